@@ -229,6 +229,9 @@ public class SPConstants {
     public static final String INPUT_CACHE = "input_cache";
 
 
+    /** 省市区数据（citydata.json 的缓存）**/
+    public static final String CITY_INFO = "city_info";
+
     /** 统计活动 上传的所有信息**/
     public static final String STATISTICS_INFO = "statistics_info";
     /**

@@ -37,11 +37,12 @@ public class NutriuntionNetWork {
 
 
     /**
-     * Replaces the singleton, but the Retrofit fields are static, so the new instance still reuses
-     * any Retrofit already built.
+     * Replaces the singleton and drops the Retrofits built so far, so the next service is built on
+     * the server URL saved now.
      */
     public static synchronized NutriuntionNetWork newInstance() {
         instance = new NutriuntionNetWork();
+        tokenRetrofit = tranfreRetrofit = null;
         return instance;
     }
 
@@ -96,8 +97,8 @@ public class NutriuntionNetWork {
 
 
     public <T> T getService(Class<T> clzz) {
-        // The server URL is read only when this Retrofit is first built, so later URL changes do
-        // not reach it.
+        // The server URL is read when this Retrofit is built; newInstance() drops it after a URL
+        // change.
         if (tokenRetrofit == null) {
             //带token验证的retrofit
             tokenRetrofit = getRetrofit(((NUApplication) NUApplication.getInstance()).getServerUrl(), NutriOkHttpClient.getCommon());
