@@ -65,6 +65,7 @@ public class CodeActivity extends BaseActivity implements PicVerifyDialog.PicCod
 
     @Override
     public void initLayout() {
+        setContentView(R.layout.activity_code);
         ContentResolver cr = getContentResolver();
         // The handler is created here on the main thread, so both onChange and the parsed code run
         // on the main thread.

@@ -45,13 +45,12 @@ public class SmsHandler extends Handler {
             // be non-null for action 0.
             if (smsInfo.smsBody.contains(activity.getResources().getString(R.string.app_name)) && smsInfo.smsBody.contains("验证码")) {
                 String result = smsInfo.smsBody;
-                Pattern p = Pattern.compile("[^0-9]");
+                Pattern p = Pattern.compile("\\d{4,8}");
                 Matcher m = p.matcher(result);
-                // Every non-digit is dropped, so all digits in the body are joined: "code 1234,
-                // valid 5 min" gives "12345". The activity must be a BaseActivity for the next
-                // cast.
-                result = m.replaceAll("").trim();
-                ((BaseActivity) activity).handleCode(result);
+                // The code is the first run of 4 to 8 digits: "code 1234, valid 5 min" gives
+                // "1234". The activity must be a BaseActivity for the next cast.
+                if (m.find())
+                ((BaseActivity) activity).handleCode(m.group());
             }
         }
     }

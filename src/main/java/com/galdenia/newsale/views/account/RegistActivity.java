@@ -93,7 +93,7 @@ public class RegistActivity extends BaseActivity implements PicVerifyDialog.PicC
         }
 
         if (CheckUtil.isEmpty(codeEt.getText().toString().trim())) {
-            new Toastor(this).showSingletonToast("短信验证码");
+            new Toastor(this).showSingletonToast("请输入短信验证码");
             return;
         }
 
@@ -103,7 +103,7 @@ public class RegistActivity extends BaseActivity implements PicVerifyDialog.PicC
 
     private void validateRegister() {
         LoginReq req = new LoginReq();
-        req.setMobile(phonenumEt.getText().toString());
+        req.setMobile(phonenumEt.getText().toString().trim());
         req.setVcode(codeEt.getText().toString());
         NutriuntionNetWork.getInstance().getService(AccountApi.class)
                 .validateRegister(req.toMap())
@@ -147,14 +147,14 @@ public class RegistActivity extends BaseActivity implements PicVerifyDialog.PicC
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // codeEt is used right after super.onCreate, so the layout must already be set and the
+        // phonenumEt is used right after super.onCreate, so the layout must already be set and the
         // views bound by then.
         ContentResolver resolver = getContentResolver();
         mObserver = new SmsObserver(resolver, new SmsHandler(this), this);
         // Watches the SMS provider and its descendants so incoming messages reach SmsObserver. The
         // observer is unregistered in onDestroy.
         resolver.registerContentObserver(Uri.parse("content://sms"), true, mObserver);
-        codeEt.addTextChangedListener(new TextWatcher() {
+        phonenumEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -167,8 +167,8 @@ public class RegistActivity extends BaseActivity implements PicVerifyDialog.PicC
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Any edit to the code field cancels the countdown and re-enables the button. This
-                // includes text filled in by handleCode.
+                // Any edit to the mobile number cancels the countdown and re-enables the button, so
+                // a code can be asked for the new number.
                 if (myCountDownTimer != null) {
                     myCountDownTimer.cancel();
                 }
