@@ -129,7 +129,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
                 // white background.
                 notifyDataSetChanged();
                 // Null is passed as the AdapterView parent, so listeners must not use it.
-                onItemClickListener.onItemClick(null, itemView, position, getItemId(position));
+                onItemClickListener.onItemClick(null, itemView, position, BrandAdapter.this.getItemId(position));
             }
 
         }

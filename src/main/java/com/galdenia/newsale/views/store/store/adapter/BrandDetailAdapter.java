@@ -105,7 +105,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter<BrandDetailAdapter.
             // since bind. The id passed on is whatever getItemId returns, which is the default
             // NO_ID here.
             int position = recyclerView.getChildAdapterPosition(itemView);
-            onItemClickListener.onItemClick(null, itemView, position, getItemId(position));
+            onItemClickListener.onItemClick(null, itemView, position, BrandDetailAdapter.this.getItemId(position));
         }
     }
 }
