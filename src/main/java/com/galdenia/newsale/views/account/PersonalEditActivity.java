@@ -13,14 +13,20 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galdenia.library.network.AutoDisposeUtils;
+import com.galdenia.library.network.BaseRes;
 import com.galdenia.library.network.BaseSubscriber;
 import com.galdenia.library.network.NutriuntionNetWork;
+import com.galdenia.library.network.RxSchedulers;
 import com.galdenia.library.utils.BitmapUtil;
 import com.galdenia.library.utils.CheckUtil;
+import com.galdenia.library.utils.DeviceUtil;
+import com.galdenia.library.utils.Toastor;
 import com.galdenia.newsale.BaseActivity;
 import com.galdenia.newsale.R;
+import com.galdenia.newsale.netbean.reqbean.AccountEditReq;
 import com.galdenia.newsale.netbean.reqbean.UploadReq;
 import com.galdenia.newsale.netbean.resbean.UploadRes;
+import com.galdenia.newsale.serverapi.AccountApi;
 import com.galdenia.newsale.serverapi.CommApi;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,6 +51,7 @@ public class PersonalEditActivity extends BaseActivity {
     public void clickView(View view) {
         switch (view.getId()) {
             case R.id.btn_save:
+                saveDate();
                 break;
             default:
                 break;
@@ -110,5 +117,18 @@ public class PersonalEditActivity extends BaseActivity {
     }
 
     private void editPerson() {
+        AccountEditReq req = new AccountEditReq();
+        req.setName(nameEt.getText().toString());
+        req.setAvatar(CheckUtil.isEmpty(avatarUrl) ? DeviceUtil.getAvatar() : avatarUrl);
+        NutriuntionNetWork.getInstance().getService(AccountApi.class).accountEdit(req.toMap())
+                .compose(RxSchedulers.<BaseRes>compose()).as(AutoDisposeUtils.<BaseRes>bindToLifecycle(this))
+                .subscribe(new BaseSubscriber<BaseRes>(mContext, true) {
+                    @Override
+                    protected void onHandleSuccess(BaseRes res) {
+                        DeviceUtil.setName(nameEt.getText().toString());
+                        new Toastor(mContext).showToast("保存成功");
+                        finish();
+                    }
+                });
     }
 }
