@@ -10,6 +10,11 @@ public class BaseRes {
     private String code;
     @Expose
     private String desc;
+    /**
+     * The user's level name, in the replies that carry the user (login, account, income).
+     */
+    @Expose
+    protected String levelName;
 
     public String getCode() {
         return code;
@@ -25,5 +30,21 @@ public class BaseRes {
 
     public void setDesc(String desc) {
         this.desc = desc;
+    }
+
+    public String getLevelName() {
+        return levelName;
+    }
+
+    public void setLevelName(String levelName) {
+        this.levelName = levelName;
+    }
+
+    /**
+     * The user's level (1 is the top); 0 here, for the replies that carry none. A reply that
+     * carries one reads it from its own field.
+     */
+    public int getLevel() {
+        return 0;
     }
 }

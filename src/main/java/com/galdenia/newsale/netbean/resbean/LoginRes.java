@@ -38,6 +38,11 @@ public class LoginRes extends BaseRes {
      */
     @Expose
     private String type;
+    /**
+     * The user's level, 1 being the top.
+     */
+    @Expose
+    private int level;
 
     public String getTgt() {
         return tgt;
@@ -117,5 +122,10 @@ public class LoginRes extends BaseRes {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    @Override
+    public int getLevel() {
+        return level;
     }
 }
