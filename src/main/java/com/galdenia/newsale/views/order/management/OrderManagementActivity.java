@@ -253,7 +253,8 @@ public class OrderManagementActivity extends BaseActivity implements OrderListAd
 
                         OrderListFragmentValue listFragmentValue = OrderListFragmentValue.getInstance();
                         List<OrderListItem> list = listFragmentValue.getOrderListItem(orderStatus);
-                        if (list == null || list.isEmpty()) {
+                        // The empty view follows this response, not the list cached before it.
+                        if (res.getAdapterValue().isEmpty()) {
                             list = new ArrayList<>();
                             refreshLayout.setEmptyVisiable(View.VISIBLE);
                         } else {
