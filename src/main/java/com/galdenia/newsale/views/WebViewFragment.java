@@ -1,6 +1,7 @@
 package com.galdenia.newsale.views;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -22,6 +23,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.galdenia.library.activityutil.PhotoAlbum;
+import com.galdenia.library.activityutil.listener.OnPhotoAlbumFinishedListener;
+import com.galdenia.library.share.ShareSdk;
 import com.galdenia.library.utils.Base64;
 import com.galdenia.library.utils.BitmapUtil;
 import com.galdenia.library.utils.CheckUtil;
@@ -34,6 +38,7 @@ import com.galdenia.library.widgets.refresh.RefreshListener;
 import com.galdenia.newsale.BaseFragment;
 import com.galdenia.newsale.R;
 import com.galdenia.newsale.common.Constants;
+import com.galdenia.newsale.common.PhotoAlbumImageEngine;
 import com.galdenia.newsale.netbean.PayResult;
 import com.galdenia.newsale.netbean.ShareBean;
 import com.galdenia.newsale.views.jshandler.JsBridge;
@@ -157,7 +162,8 @@ public class WebViewFragment extends BaseFragment {
             return;
         }
         if (canGoBack()) {
-            goBack();
+            // one page back in the history (goBack() closes the screen, as Browser.pop means)
+            mWebView.goBack();
         } else {
             getActivity().finish();
         }
@@ -183,6 +189,21 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public int getLayout() {
         return R.layout.fragment_webview;
+    }
+
+    /**
+     * Browser.title: the title also goes into the top bar.
+     */
+    @Override
+    public void setTitle(final String title) {
+        super.setTitle(title);
+        if (getActivity() == null) return;
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (titleTv != null) titleTv.setText(title);
+            }
+        });
     }
 
     @Override
@@ -285,6 +306,7 @@ public class WebViewFragment extends BaseFragment {
                 if (mRefresh != null) {
                     mRefresh.finishRefresh();
                     view.getSettings().setBlockNetworkImage(false);
+                    injectScriptFile(view);
                     loadUrl("javascript:document.dispatchEvent(function(){var ev=document.createEvent('HTMLEvents');ev.initEvent('deviceready',false,false);return ev;}());void(0)");
                 }
 
@@ -576,8 +598,41 @@ public class WebViewFragment extends BaseFragment {
         });
     }
 
-    public void share(ShareBean jsShareBean) {
+    public void share(final ShareBean jsShareBean) {
+        // The WEIXIN text, else the text of the other platforms, with the page's image
+        final String text = CheckUtil.isEmpty(jsShareBean.getContent()) ? jsShareBean.getTextContent() : jsShareBean.getContent();
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ShareSdk.from(WebViewFragment.this).shareImageMessage().message(text == null ? "" : text)
+                        .images(jsShareBean.getImageUrl()).showStartLoad(mWebView);
+            }
+        });
+    }
 
+    /**
+     * Platform.choosePhoto: one picture from camera or album goes to onActivityResult as its data.
+     */
+    public void choosePhoto() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                PhotoAlbum.from(WebViewFragment.this).CameraAndChoose().permission(true)
+                        .authority("com.galdenia.newsale.fileprovider.camera")
+                        .imageEngine(new PhotoAlbumImageEngine()).maxSelectable(1)
+                        .onFinishedListener(new OnPhotoAlbumFinishedListener() {
+                            @Override
+                            public void onFinished(List<Uri> uriList, List<String> pathList) {
+                                if (!CheckUtil.isEmpty(pathList)) onCameraCallback(null, pathList.get(0));
+                            }
+
+                            @Override
+                            public void onCameraCallback(Uri uri, String path) {
+                                onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
+                            }
+                        }).start(mWebView);
+            }
+        });
     }
 
     public boolean isAppVisibleNow() {
@@ -659,7 +714,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        Uri uri = null;
+        Uri uri = intent == null ? null : intent.getData();
         if(CheckUtils.isNotEmpty(uri)){
             String path = uri.getPath();
             loadUrl("javascript:" + successCallback + "('" + BitmapUtil.bitmapToBase64(path, 860, 540, 256000)+"')");

@@ -35,6 +35,7 @@ import io.reactivex.functions.Consumer;
 
 public class WelcomeActivity extends AppCompatActivity {
     public static final String TAG = "WelcomeActivity";
+    private static final int REQUEST_GUIDE = 1;
     private boolean refreshed = false;
     Handler handler = new Handler();
     Runnable runnable = new Runnable() {
@@ -92,6 +93,14 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_GUIDE) {
+            handler.post(runnable);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
     }
@@ -109,8 +118,8 @@ public class WelcomeActivity extends AppCompatActivity {
             // 更新版本号
             int versionCode = AppUtil.getAppVersionCode(getApplicationContext());
             SPUtil.put("common_info", getApplicationContext(), "last_guide", versionCode);
-            // 跳转至guide界面
-            startActivity(new Intent(getApplicationContext(), GuideActivity.class));
+            // 跳转至guide界面; onActivityResult goes on with the start when it closes
+            startActivityForResult(new Intent(getApplicationContext(), GuideActivity.class), REQUEST_GUIDE);
         }
     }
 
@@ -192,6 +201,11 @@ public class WelcomeActivity extends AppCompatActivity {
         ).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
+                // A new version code shows the guide first, once
+                if (!isSameVersion()) {
+                    checkWhetherNeedToShowGuidePage();
+                    return;
+                }
                 handler.postDelayed(runnable, 2000);
             }
         });

@@ -84,7 +84,8 @@ public class BrowserHandler implements JsHandler {
         }
         int level = params.optInt("level");
         if (level != 0) {
-            webViewFragment.goBack(level);
+            // level n = n pages back (goBackOrForward counts back as negative)
+            webViewFragment.goBack(-Math.abs(level));
         } else {
             webViewFragment.goBack();
         }

@@ -8,6 +8,8 @@ import com.galdenia.newsale.BaseActivity;
 import com.galdenia.newsale.views.NavigationActivity;
 import com.galdenia.newsale.views.WebViewFragment;
 import com.galdenia.newsale.views.order.ProductDetailActivity;
+import com.galdenia.newsale.views.order.management.OrderManageDetailActivity;
+import com.galdenia.newsale.views.order.management.entity.OrderStatus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,8 +41,12 @@ public class NativePageHandler implements JsHandler {
             } else {
                 int popRoot = params.optInt("popRoot");
                 if (popRoot == 1) {
-                    new Intent(webViewFragment.getContext(), NavigationActivity.class);
+                    webViewFragment.getContext().startActivity(new Intent(webViewFragment.getContext(), NavigationActivity.class));
                 }
+                // The page gives no status: the detail screen loads it with the order
+                webViewFragment.getContext().startActivity(new Intent(webViewFragment.getContext(), OrderManageDetailActivity.class)
+                        .putExtra(OrderManageDetailActivity.EXTRAS_ORDER_CODE, orderCode)
+                        .putExtra(OrderManageDetailActivity.EXTRAS_ORDER_STATUS, OrderStatus.ALL.name()));
             }
         } else if (CODE_PRODUCTDETAIL.equals(pageCode)) {//到产品详情
             String paramStrings = params.optString("params");

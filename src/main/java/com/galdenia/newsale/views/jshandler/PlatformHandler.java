@@ -30,6 +30,7 @@ public class PlatformHandler implements JsHandler {
         } else if (METHOD_CHOOSEPHOTO.equals(method)) {
             webViewFragment.setSuccessCallback(successMethod);
             webViewFragment.setFailCallback(errorMethod);
+            webViewFragment.choosePhoto();
         } else if (METHOD_PAY.equals(method)) {
             pay(webViewFragment, params, successMethod, errorMethod);
         }

@@ -3,6 +3,10 @@ package com.galdenia.newsale.views.jshandler;
 import com.galdenia.newsale.common.StatisticsUtil;
 import com.galdenia.newsale.views.WebViewFragment;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,7 +25,15 @@ public class PvStatHandler implements JsHandler {
         try {
             String code = params.getString("code");
             String vars = params.getString("vars");
-            new StatisticsUtil(webViewFragment.getContext(), code, vars);
+            // vars is a JSON object: its members go to StatisticsUtil as key, value pairs
+            JSONObject varsJO = new JSONObject(vars);
+            List<String> pairs = new ArrayList<>();
+            for (Iterator<String> keys = varsJO.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                pairs.add(key);
+                pairs.add(varsJO.optString(key));
+            }
+            new StatisticsUtil(webViewFragment.getContext(), code, pairs.toArray(new String[0]));
         } catch (JSONException e) {
             e.printStackTrace();
             webViewFragment.loadUrl("javascript:" + errorMethod + "({error:\"" + e.getMessage() + "\"})");

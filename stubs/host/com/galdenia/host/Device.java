@@ -1,0 +1,519 @@
+package com.galdenia.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * STAND-IN for the device (ActivityManager, permission dialog, user) while the app runs in
+ * Robolectric. Robolectric only records what the app starts; this class does what a device does
+ * with it: it launches the activities and services the app starts (launch modes singleTask,
+ * CLEAR_TOP, CLEAR_TASK), hands results back (startActivityForResult), answers permission
+ * requests as a user who taps "allow", runs the main looper with the clock, and carries out the
+ * user's typed steps (see {@link #step(String)}). It is no part of the app.
+ */
+public class Device {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<String> events = new ArrayList<>();
+    private final List<Entry> stack = new ArrayList<>();
+    private final Map<Object, Boolean> answered = new IdentityHashMap<>();
+    private final List<Service> services = new ArrayList<>();
+    private PrintStream out = System.out;
+    private int toasts = 0;
+    private String lastJs = null;
+    private Intent launchIntent;
+
+    static class Entry {
+        ActivityController<Activity> controller;
+        Activity activity;
+        Intent intent;
+        int requestCode = -1;
+        boolean resumed;
+    }
+
+    public Device quiet() {
+        out = new PrintStream(new java.io.ByteArrayOutputStream());
+        return this;
+    }
+
+    // ---------------------------------------------------------------- activities
+
+    /** Starts an activity as `am start -n` does, then runs the looper until the start settles. */
+    public Activity start(Intent intent) {
+        if (launchIntent == null) launchIntent = intent;
+        launch(intent, -1);
+        settle(500);
+        return top();
+    }
+
+    public Activity start(Class<? extends Activity> cls) {
+        return start(new Intent(app, cls));
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity;
+    }
+
+    public List<Activity> activities() {
+        List<Activity> list = new ArrayList<>();
+        for (Entry e : stack) list.add(e.activity);
+        return list;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            event("external intent (no app here handles it): " + intent);
+            return;
+        }
+        Class<Activity> cls;
+        ActivityInfo info;
+        try {
+            cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+            info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+            event("not an activity of this app: " + intent.getComponent().getClassName());
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            while (!stack.isEmpty()) remove(stack.size() - 1, false);
+        } else if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity.getClass() == cls) {
+                    if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && i != stack.size() - 1) break;
+                    while (stack.size() - 1 > i) remove(stack.size() - 1, false);
+                    Entry e = stack.get(i);
+                    if (e.resumed) e.controller.pause();
+                    else e.controller.restart();
+                    e.controller.newIntent(intent).resume();
+                    e.resumed = true;
+                    event("new intent -> " + cls.getSimpleName());
+                    return;
+                }
+            }
+        }
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && below.resumed) {
+            below.controller.pause();
+            below.resumed = false;
+        }
+        Entry e = new Entry();
+        e.intent = intent;
+        e.requestCode = requestCode;
+        e.controller = Robolectric.buildActivity(cls, intent);
+        e.activity = e.controller.get();
+        stack.add(e);
+        event("start " + cls.getSimpleName() + extrasOf(intent));
+        e.controller.setup();
+        e.resumed = true;
+        if (below != null && !below.activity.isFinishing()) below.controller.stop();
+    }
+
+    private static String extrasOf(Intent intent) {
+        return intent.getExtras() == null || intent.getExtras().isEmpty() ? "" : " " + intent.getExtras();
+    }
+
+    /** Takes entry i off the stack: pause, stop, destroy; hands its result to the one below. */
+    private void remove(int i, boolean deliverResult) {
+        Entry e = stack.remove(i);
+        if (e.resumed) e.controller.pause();
+        if (e.resumed || !e.activity.isFinishing()) e.controller.stop();
+        ShadowActivity sa = shadowOf(e.activity);
+        e.controller.destroy();
+        event("finish " + e.activity.getClass().getSimpleName());
+        if (deliverResult && e.requestCode != -1 && i > 0) {
+            shadowOf(stack.get(i - 1).activity).callOnActivityResult(e.requestCode, sa.getResultCode(), sa.getResultIntent());
+        }
+    }
+
+    /** Closes every activity, then starts the first intent again: the user reopens the app. */
+    public void restart() {
+        while (!stack.isEmpty()) remove(stack.size() - 1, false);
+        Intent again = new Intent(launchIntent);
+        launch(again, -1);
+        settle(500);
+    }
+
+    // ---------------------------------------------------------------- the loop
+
+    /** Runs the main looper for ms of clock time, doing the device's part on each tick. */
+    public void settle(long ms) {
+        for (long t = 0; t <= ms; t += 100) {
+            tick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            tick();
+            try {
+                Thread.sleep(15); // the app's io threads (network) run meanwhile
+            } catch (InterruptedException ignored) {
+            }
+        }
+        tick();
+    }
+
+    private void tick() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!deviceWork()) break;
+        }
+    }
+
+    /** One pass of what the device does with what the app asked for. */
+    private boolean deviceWork() {
+        boolean did = false;
+        ShadowApplication sApp = shadowOf(app);
+        // the permission dialog: the user taps "allow"
+        for (Entry e : new ArrayList<>(stack)) {
+            ShadowActivity.PermissionsRequest pr = shadowOf(e.activity).getLastRequestedPermission();
+            if (pr != null && !answered.containsKey(pr)) {
+                answered.put(pr, true);
+                sApp.grantPermissions(pr.requestedPermissions);
+                int[] results = new int[pr.requestedPermissions.length];
+                e.activity.onRequestPermissionsResult(pr.requestCode, pr.requestedPermissions, results);
+                event("permissions allowed: " + pr.requestedPermissions.length);
+                did = true;
+            }
+        }
+        // activities the app started
+        Intent started;
+        while ((started = sApp.getNextStartedActivity()) != null) {
+            int requestCode = -1;
+            ShadowActivity.IntentForResult fr = sApp.peekNextStartedActivityForResult();
+            if (fr != null && (fr.intent == started || fr.intent.filterEquals(started))) {
+                sApp.getNextStartedActivityForResult();
+                requestCode = fr.requestCode;
+            }
+            launch(started, requestCode);
+            did = true;
+        }
+        // services the app started
+        Intent service;
+        while ((service = sApp.getNextStartedService()) != null) {
+            startService(service);
+            did = true;
+        }
+        // finished activities
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).activity.isFinishing() || stack.get(i).activity.isDestroyed()) {
+                boolean wasTop = i == stack.size() - 1;
+                remove(i, true);
+                if (wasTop && !stack.isEmpty()) {
+                    Entry now = stack.get(stack.size() - 1);
+                    if (!now.resumed && !now.activity.isFinishing()) {
+                        now.controller.restart().resume();
+                        now.resumed = true;
+                    }
+                }
+                did = true;
+            }
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            event("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        WebView web = find(WebView.class);
+        if (web != null) {
+            String js = shadowOf(web).getLastLoadedUrl();
+            if (js != null && !js.equals(lastJs)) {
+                lastJs = js;
+                event("webview loads: " + (js.length() > 300 ? js.substring(0, 300) + "..." : js));
+            }
+        }
+        return did;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<Service> cls = (Class<Service>) Class.forName(intent.getComponent().getClassName());
+            Service s = Robolectric.buildService(cls, intent).create().get();
+            services.add(s);
+            event("service " + cls.getSimpleName() + extrasOf(intent));
+            s.onStartCommand(intent, 0, services.size());
+        } catch (Exception e) {
+            event("service not started: " + intent + " " + e);
+        }
+    }
+
+    private void event(String text) {
+        events.add(text);
+        out.println("  > " + text);
+    }
+
+    // ---------------------------------------------------------------- the user's steps
+
+    /**
+     * Runs typed steps, separated by ';' or new lines:
+     * text:ID=TEXT (type into a view), click:ID, child:ID=N (tap child N of a list or group),
+     * back (back key), wait:MS, start:ACTIVITY[?k=v&..], restart (close and reopen the app),
+     * broadcast:ACTION[?k=v&..] (a leading '.' is the package name), prefs:FILE.KEY=VALUE (stored
+     * app data), js:PLUGIN.METHOD PARAMS (the page calls the JS bridge; callbacks onSuccess and
+     * onError), print (the texts of the screen now).
+     */
+    public void steps(String steps) {
+        if (steps == null) return;
+        for (String s : steps.split("[;\n]")) {
+            if (!s.trim().isEmpty()) step(s.trim());
+        }
+    }
+
+    public void step(String s) {
+        out.println("step " + s);
+        int c = s.indexOf(':');
+        String verb = c < 0 ? s : s.substring(0, c);
+        String arg = c < 0 ? "" : s.substring(c + 1);
+        String key = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+        String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
+        switch (verb) {
+            case "text":
+                ((TextView) view(key)).setText(value);
+                break;
+            case "click":
+                view(key).performClick();
+                break;
+            case "child": {
+                View v = view(key);
+                if (v instanceof android.support.v7.widget.RecyclerView) {
+                    ((android.support.v7.widget.RecyclerView) v).scrollToPosition(Integer.parseInt(value));
+                    settle(100);
+                    android.support.v7.widget.RecyclerView.ViewHolder h =
+                            ((android.support.v7.widget.RecyclerView) v).findViewHolderForAdapterPosition(Integer.parseInt(value));
+                    h.itemView.performClick();
+                } else {
+                    ((ViewGroup) v).getChildAt(Integer.parseInt(value)).performClick();
+                }
+                break;
+            }
+            case "back": {
+                Dialog d = dialog();
+                Activity a = top();
+                if (d != null) d.onBackPressed();
+                else if (a != null) {
+                    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+                break;
+            }
+            case "wait":
+                settle(Long.parseLong(arg));
+                return;
+            case "start":
+                launch(intentFor(arg), -1);
+                break;
+            case "restart":
+                restart();
+                break;
+            case "broadcast": {
+                Intent i = withQuery(new Intent(), arg);
+                String action = i.getAction();
+                i.setAction(action.startsWith(".") ? app.getPackageName() + action : action);
+                app.sendBroadcast(i);
+                break;
+            }
+            case "prefs": {
+                String file = key.substring(0, key.indexOf('.'));
+                String k = key.substring(key.indexOf('.') + 1);
+                app.getSharedPreferences(file, 0).edit().putString(k, value).commit();
+                break;
+            }
+            case "js":
+                js(arg);
+                break;
+            case "print":
+                print();
+                return;
+            default:
+                throw new IllegalArgumentException("unknown step: " + s);
+        }
+        settle(1000);
+    }
+
+    /** An intent for ".views.X" or a full class name, with "?k=v&k2=v2" string extras. */
+    public Intent intentFor(String spec) {
+        Intent i = withQuery(new Intent(), spec);
+        String name = i.getAction();
+        i.setAction(null);
+        if (name.startsWith(".")) name = app.getPackageName() + name;
+        i.setClassName(app, name);
+        return i;
+    }
+
+    private static Intent withQuery(Intent i, String spec) {
+        String[] parts = spec.split("\\?", 2);
+        i.setAction(parts[0]);
+        if (parts.length > 1) {
+            for (String kv : parts[1].split("&")) {
+                String[] p = kv.split("=", 2);
+                i.putExtra(p[0], p.length > 1 ? p[1] : "");
+            }
+        }
+        return i;
+    }
+
+    /** The page calls window.GaldeniaJSBridge.exec("onSuccess", "onError", plugin, method, params). */
+    public void js(String call) {
+        String[] p = call.trim().split("\\s+", 2);
+        String plugin = p[0].substring(0, p[0].indexOf('.'));
+        String method = p[0].substring(p[0].indexOf('.') + 1);
+        String params = p.length > 1 ? p[1] : "";
+        WebView web = find(WebView.class);
+        if (web == null) throw new IllegalStateException("no web page on the screen");
+        Object bridge = shadowOf(web).getJavascriptInterface("GaldeniaJSBridge");
+        try {
+            Method exec = bridge.getClass().getMethod("exec", String.class, String.class, String.class, String.class, String.class);
+            exec.invoke(bridge, "onSuccess", "onError", plugin, method, params);
+        } catch (Exception e) {
+            event("bridge call failed: " + (e.getCause() != null ? e.getCause() : e));
+        }
+    }
+
+    // ---------------------------------------------------------------- the screen
+
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (top() != null) roots.add(top().getWindow().getDecorView());
+        if (dialog() != null) roots.add(0, dialog().getWindow().getDecorView());
+        return roots;
+    }
+
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no view id " + idName);
+        for (View root : roots()) {
+            View v = findShown(root, id);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("view " + idName + " is not on the screen");
+    }
+
+    private static View findShown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findShown(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    public <V extends View> V find(Class<V> type) {
+        for (View root : roots()) {
+            V v = findType(root, type);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static <V extends View> V findType(View v, Class<V> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V f = findType(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The texts the screen shows, top window first. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots()) collect(root, texts);
+        return texts;
+    }
+
+    private void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) {
+                t = "[" + ((EditText) v).getHint() + "]";
+            }
+            if (t.length() > 0) {
+                String id = v.getId() > 0 ? idName(v.getId()) : null;
+                texts.add((id != null ? id + ": " : "") + t.toString().replace('\n', ' '));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+        }
+    }
+
+    private String idName(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public void print() {
+        out.println("screen: " + (top() == null ? "(no activity)" : top().getClass().getName())
+                + (dialog() != null ? " + dialog" : ""));
+        for (String t : texts()) out.println("  " + t);
+    }
+
+    /** Draws the top activity's window (and a showing dialog over it) into a PNG. */
+    public File screenshot(File file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        Dialog d = dialog();
+        if (d != null) {
+            View dv = d.getWindow().getDecorView();
+            canvas.drawARGB(0x66, 0, 0, 0);
+            canvas.save();
+            canvas.translate((root.getWidth() - dv.getWidth()) / 2f, (root.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restore();
+        }
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        return file.getAbsoluteFile();
+    }
+}
