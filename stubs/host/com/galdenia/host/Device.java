@@ -65,6 +65,22 @@ public class Device {
         boolean resumed;
     }
 
+    /**
+     * Starts the backend stand-in and points the app's own server-URL setting at it
+     * (NUApplication.setServerUrl), with the app's Retrofits made again for the new URL.
+     */
+    public Device useServer() {
+        try {
+            String url = Server.start();
+            app.getClass().getMethod("setServerUrl", String.class).invoke(app, url);
+            Class.forName("com.galdenia.library.network.NutriuntionNetWork").getMethod("newInstance").invoke(null);
+            out.println("backend stand-in: " + url);
+            return this;
+        } catch (Exception e) {
+            throw new IllegalStateException("backend stand-in not started", e);
+        }
+    }
+
     public Device quiet() {
         out = new PrintStream(new java.io.ByteArrayOutputStream());
         return this;

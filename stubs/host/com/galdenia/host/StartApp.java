@@ -31,10 +31,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
-        Device device = new Device();
-        String server = Server.start();
-        device.app.getClass().getMethod("setServerUrl", String.class).invoke(device.app, server);
-        System.out.println("backend stand-in: " + server);
+        Device device = new Device().useServer();
 
         String spec = System.getProperty("app.activity", "");
         Intent intent = spec.isEmpty()

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.galdenia.library.activityutil.PhotoAlbum;
 import com.galdenia.library.activityutil.listener.OnPhotoAlbumFinishedListener;
 import com.galdenia.library.share.ShareSdk;
@@ -599,13 +600,18 @@ public class WebViewFragment extends BaseFragment {
     }
 
     public void share(final ShareBean jsShareBean) {
-        // The WEIXIN text, else the text of the other platforms, with the page's image
-        final String text = CheckUtil.isEmpty(jsShareBean.getContent()) ? jsShareBean.getTextContent() : jsShareBean.getContent();
+        // The WEIXIN text, else the text of the other platforms, with the page's image (the bean
+        // is read through its JSON form: it has setters only)
+        final JsonObject bean = new Gson().toJsonTree(jsShareBean).getAsJsonObject();
+        String content = bean.has("content") ? bean.get("content").getAsString() : "";
+        final String text = !CheckUtil.isEmpty(content) ? content
+                : bean.has("textContent") ? bean.get("textContent").getAsString() : "";
+        final String image = bean.has("imageUrl") ? bean.get("imageUrl").getAsString() : "";
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ShareSdk.from(WebViewFragment.this).shareImageMessage().message(text == null ? "" : text)
-                        .images(jsShareBean.getImageUrl()).showStartLoad(mWebView);
+                ShareSdk.from(WebViewFragment.this).shareImageMessage().message(text)
+                        .images(image).showStartLoad(mWebView);
             }
         });
     }
