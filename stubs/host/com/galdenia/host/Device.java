@@ -54,7 +54,7 @@ public class Device {
     private final List<Service> services = new ArrayList<>();
     private PrintStream out = System.out;
     private int toasts = 0;
-    private String lastJs = null;
+    private final Map<WebView, String> webLoads = new IdentityHashMap<>();
     private Intent launchIntent;
 
     static class Entry {
@@ -63,6 +63,25 @@ public class Device {
         Intent intent;
         int requestCode = -1;
         boolean resumed;
+        boolean stopped;
+
+        void pause() {
+            if (resumed) controller.pause();
+            resumed = false;
+        }
+
+        void stop() {
+            pause();
+            if (!stopped) controller.stop();
+            stopped = true;
+        }
+
+        void resume() {
+            if (stopped) controller.restart();
+            if (!resumed) controller.resume();
+            stopped = false;
+            resumed = true;
+        }
     }
 
     /**
@@ -135,20 +154,18 @@ public class Device {
                     if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && i != stack.size() - 1) break;
                     while (stack.size() - 1 > i) remove(stack.size() - 1, false);
                     Entry e = stack.get(i);
-                    if (e.resumed) e.controller.pause();
-                    else e.controller.restart();
-                    e.controller.newIntent(intent).resume();
-                    e.resumed = true;
+                    e.pause();
+                    if (e.stopped) e.controller.restart();
+                    e.stopped = false;
+                    e.controller.newIntent(intent);
+                    e.resume();
                     event("new intent -> " + cls.getSimpleName());
                     return;
                 }
             }
         }
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && below.resumed) {
-            below.controller.pause();
-            below.resumed = false;
-        }
+        if (below != null) below.pause();
         Entry e = new Entry();
         e.intent = intent;
         e.requestCode = requestCode;
@@ -158,7 +175,8 @@ public class Device {
         event("start " + cls.getSimpleName() + extrasOf(intent));
         e.controller.setup();
         e.resumed = true;
-        if (below != null && !below.activity.isFinishing()) below.controller.stop();
+        watchWeb();
+        if (below != null) below.stop();
     }
 
     private static String extrasOf(Intent intent) {
@@ -167,9 +185,9 @@ public class Device {
 
     /** Takes entry i off the stack: pause, stop, destroy; hands its result to the one below. */
     private void remove(int i, boolean deliverResult) {
+        watchWeb();
         Entry e = stack.remove(i);
-        if (e.resumed) e.controller.pause();
-        if (e.resumed || !e.activity.isFinishing()) e.controller.stop();
+        e.stop();
         ShadowActivity sa = shadowOf(e.activity);
         e.controller.destroy();
         event("finish " + e.activity.getClass().getSimpleName());
@@ -250,10 +268,7 @@ public class Device {
                 remove(i, true);
                 if (wasTop && !stack.isEmpty()) {
                     Entry now = stack.get(stack.size() - 1);
-                    if (!now.resumed && !now.activity.isFinishing()) {
-                        now.controller.restart().resume();
-                        now.resumed = true;
-                    }
+                    if (!now.activity.isFinishing()) now.resume();
                 }
                 did = true;
             }
@@ -262,15 +277,21 @@ public class Device {
             toasts = ShadowToast.shownToastCount();
             event("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        WebView web = find(WebView.class);
-        if (web != null) {
-            String js = shadowOf(web).getLastLoadedUrl();
-            if (js != null && !js.equals(lastJs)) {
-                lastJs = js;
-                event("webview loads: " + (js.length() > 300 ? js.substring(0, 300) + "..." : js));
+        watchWeb();
+        return did;
+    }
+
+    /** Records what each web page of the app was last told to load (pages, javascript: calls). */
+    private void watchWeb() {
+        for (Entry e : stack) {
+            WebView web = findType(e.activity.getWindow().getDecorView(), WebView.class);
+            if (web == null) continue;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.equals(webLoads.get(web))) {
+                webLoads.put(web, url);
+                event("webview loads: " + (url.length() > 300 ? url.substring(0, 300) + "..." : url));
             }
         }
-        return did;
     }
 
     @SuppressWarnings("unchecked")
@@ -299,7 +320,8 @@ public class Device {
      * back (back key), wait:MS, start:ACTIVITY[?k=v&..], restart (close and reopen the app),
      * broadcast:ACTION[?k=v&..] (a leading '.' is the package name), prefs:FILE.KEY=VALUE (stored
      * app data), js:PLUGIN.METHOD PARAMS (the page calls the JS bridge; callbacks onSuccess and
-     * onError), print (the texts of the screen now).
+     * onError), wxpay:ERRCODE (the WeChat app answers a pay request), print (the texts of the
+     * screen now).
      */
     public void steps(String steps) {
         if (steps == null) return;
@@ -370,6 +392,9 @@ public class Device {
             case "js":
                 js(arg);
                 break;
+            case "wxpay":
+                wxpay(Integer.parseInt(arg.trim()));
+                break;
             case "print":
                 print();
                 return;
@@ -416,6 +441,24 @@ public class Device {
         } catch (Exception e) {
             event("bridge call failed: " + (e.getCause() != null ? e.getCause() : e));
         }
+    }
+
+    /**
+     * The WeChat app answers a pay request: it sends a PayResp with this errCode (0 paid, -2
+     * cancelled, -1 failed) to the app's .wxapi.WXPayEntryActivity, the way the WeChat SDK sends
+     * between apps (MMessageActV2, with its checksum).
+     */
+    public void wxpay(int errCode) {
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = errCode;
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        args.content = "weixin://sendresp";
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(app, args);
     }
 
     // ---------------------------------------------------------------- the screen
