@@ -200,10 +200,12 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new BaseSubscriber<SubmitOrderRes>(this, true) {
                     @Override
                     protected void onHandleSuccess(SubmitOrderRes submitOrderRes) {
-                        // The checked-out items are removed from the shopping car before moving
-                        // on. One result opens that order's detail page; otherwise the order list
-                        // opens.
-                        ShopCar.getInstance().deleteOnCheckOrder();// 清理购物车中已结算的商品
+                        // Items checked out from the shopping car are removed from it before
+                        // moving on; a buy-now list never came from it. One result opens that
+                        // order's detail page; otherwise the order list opens.
+                        List<Sku> sentList = (List<Sku>) getIntent().getSerializableExtra(SKULIST);
+                        if (sentList == null || sentList.isEmpty())
+                            ShopCar.getInstance().deleteOnCheckOrder();// 清理购物车中已结算的商品
 
                         if (submitOrderRes.getSingleResult() != null) {
                             SubmitOrderResult result = submitOrderRes.getSingleResult();
