@@ -32,8 +32,8 @@ import org.json.JSONObject;
 public class StatisticsUtil {
     private List<StatisticsBean> statisticsBeanList;
     /**
-     * Static, so it is shared by every instance. While it is true, new events are neither stored
-     * nor uploaded.
+     * Static, so it is shared by every instance. While an upload runs, new events are neither
+     * stored nor uploaded; the upload's end clears it.
      */
     public static boolean upLoading = false;
     /**
@@ -140,11 +140,12 @@ public class StatisticsUtil {
                             // On success the stored queue is overwritten with an empty list. On
                             // error the stored queue stays as it was.
                             putStatistics(context, new ArrayList<>());
+                            upLoading = false;
                         }
 
                         @Override
                         protected void onHandleError(String msg) {
-
+                            upLoading = false;
                         }
                     });
         } else {
@@ -154,11 +155,12 @@ public class StatisticsUtil {
                         @Override
                         protected void onHandleSuccess(BaseRes data) {
                             putStatistics(context, new ArrayList<>());
+                            upLoading = false;
                         }
 
                         @Override
                         protected void onHandleError(String msg) {
-
+                            upLoading = false;
                         }
                     });
         }
