@@ -773,6 +773,7 @@ public class StubServer {
         int page = Math.max(1, i(p, "page"));
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject m : objects(data.getAsJsonArray("messages"))) if (i(m, "type") == type) all.add(m);
+        all.sort(Comparator.comparing((JsonObject m) -> s(m, "date")).reversed());
         JsonObject out = new JsonObject();
         out.add("list", slice(all, (page - 1) * PAGE));
         out.addProperty("hadNext", page * PAGE < all.size());
