@@ -165,15 +165,13 @@ public class ShopCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @OnClick(R.id.checkBox_warehouse)
         public void onCheckBoxClick() {
-            // notifyDataSetChanged only requests a rebind, which runs after this handler returns,
-            // so rows show the status set below.
+            // Applies the warehouse checkbox state to the whole warehouse before the rows and the
+            // total are redrawn, so both show the new state.
+            ShopCar.getInstance().setCommodityOrderStatus(warehouse, checkBox.isChecked());
             notifyDataSetChanged();
             if (shopCarChangeListener != null) {
                 shopCarChangeListener.onShopCarChange();
             }
-
-            // Applies the warehouse checkbox state to the whole warehouse
-            ShopCar.getInstance().setCommodityOrderStatus(warehouse, checkBox.isChecked());
         }
     }
 
