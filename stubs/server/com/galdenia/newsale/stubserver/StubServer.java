@@ -14,7 +14,7 @@
  *
  * Alone: see README.md. In a test: StubServer s = StubServer.start(0); point the app at s.url()
  * (NUApplication.setServerUrl); read s.lastPicCode() and s.smsCode(mobile); s.expireTokens(),
- * s.expireTgts(), s.setLifetimes(..), s.ship(orderCode); s.stop().
+ * s.expireTgts(), s.setLifetimes(..), s.ship(orderCode), s.approve(mobile); s.stop().
  */
 package com.galdenia.newsale.stubserver;
 
@@ -162,6 +162,26 @@ public class StubServer {
                     track(o, "已从" + s(o, "supplierName") + "发出,快递单号 SF" + orderCode.substring(2));
                 }
             }
+    }
+
+    /**
+     * The back office approves what waits for it on this account: each recharge under review is
+     * credited to the goods balance, and a level-up application under review gives its level.
+     */
+    public synchronized void approve(String mobile) {
+        JsonObject a = accounts.get(mobile);
+        for (JsonObject r : objects(a.getAsJsonArray("recharges")))
+            if (s(r, "statusDesc").equals("审核中")) {
+                r.addProperty("statusDesc", "已到账");
+                move(a, "goodsAmount", "goodsLog", d(r, "amount"), "充值", "已完成");
+            }
+        JsonObject app = a.getAsJsonObject("levelUp");
+        if (app != null && s(app, "status").equals("审核中")) {
+            JsonObject lv = level(i(app, "levelId"));
+            a.addProperty("level", i(lv, "level"));
+            a.addProperty("deposit", d(lv, "conditionCashDeposit"));
+            a.remove("levelUp");
+        }
     }
 
     /** The statistics events received so far ({code, extra}). */
@@ -648,6 +668,7 @@ public class StubServer {
         if (p.getOrDefault("imgUrls", "").trim().isEmpty()) throw fail("请上传付款凭证");
         JsonObject cur = levelByRank(i(a, "level"));
         app = new JsonObject();
+        app.addProperty("levelId", i(lv, "id"));
         app.addProperty("nextGradeName", s(lv, "levelName"));
         app.addProperty("status", "审核中");
         app.addProperty("myAlipayAccount", account);
