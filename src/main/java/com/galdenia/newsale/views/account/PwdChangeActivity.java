@@ -1,5 +1,7 @@
 package com.galdenia.newsale.views.account;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -65,6 +67,12 @@ public class PwdChangeActivity extends BaseActivity {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("修改密码");
     }
 
     @Override

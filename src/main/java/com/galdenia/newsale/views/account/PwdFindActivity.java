@@ -130,6 +130,7 @@ public class PwdFindActivity extends BaseActivity implements PicVerifyDialog.Pic
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitle("找回密码");
         ContentResolver resolver = getContentResolver();
         mObserver = new SmsObserver(resolver, new SmsHandler(this), this);
         resolver.registerContentObserver(Uri.parse("content://sms"), true, mObserver);
