@@ -87,6 +87,8 @@ public class MonthSalesBlock extends UIBlock {
             agencyl.add((float) item.getAmountOfAchievement());
         }
 
+        // a reload replaces the lines instead of stacking them
+        mLineView.removeAllLines();
         Line l4 = new Line();
         for (int i = 0; i < amountl.size(); i++) {
             LinePoint p = new LinePoint();

@@ -138,6 +138,7 @@ public class QRDialog extends DialogFragment {
         FileOutputStream fos = null;
         try {
             file = new File(dir, picName + ".jpg");
+            file.getParentFile().mkdirs();
             fileName =file.toString();
             fos = new FileOutputStream(fileName);
             // JPEG quality 90 out of 100.
