@@ -102,10 +102,10 @@ public class ShareImageMessageLoader implements ShareChangeChannelAdapter.OnShar
                 .delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, where, null);
 
         // Each image is fetched and copied on an io thread, and this loop does not wait for them.
-        // Progress reaches size as soon as every subscription has started, not when the copies
-        // finish.
+        // Progress counts finished copies (a failed one is logged and counted), so the share button
+        // shows only when every copy is done.
         final int size = shareSpec.photoImages.size();
-        int i = 0;
+        final int[] done = {0};
         for (String string : shareSpec.photoImages) {
             Observable
                     .just(string.startsWith("https:") || string.startsWith("http:") ? Uri
@@ -121,10 +121,11 @@ public class ShareImageMessageLoader implements ShareChangeChannelAdapter.OnShar
                         public void onNext(Uri uri) {
                             try {
                                 // Blocks until the image is downloaded or read from cache; this
-                                // runs on the io scheduler, not the main thread.
+                                // runs on the io scheduler, not the main thread. A local file is
+                                // loaded as a File: Glide's asFile has no path from a file Uri.
                                 File sourceFile = GlideApp.with(((Activity) shareSdk.getActivity()))
                                         .asFile()
-                                        .load(uri)
+                                        .load("file".equals(uri.getScheme()) ? new File(uri.getPath()) : uri)
                                         .submit()
                                         .get();
 
@@ -145,8 +146,15 @@ public class ShareImageMessageLoader implements ShareChangeChannelAdapter.OnShar
                                 shareSdk.getActivity()
                                         .sendBroadcast(scanFileIntent);
                             } catch (Exception e) {
-                                throw new RuntimeException(uri.getPath());
+                                Log.e(TAG, "copy failed: " + uri, e);
                             }
+                            shareSdk.getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ++done[0];
+                                    loadPopupWindow.setProgressBarValue(done[0], done[0], size);
+                                }
+                            });
                         }
 
                         @Override
@@ -159,8 +167,6 @@ public class ShareImageMessageLoader implements ShareChangeChannelAdapter.OnShar
 
                         }
                     });
-            loadPopupWindow.setProgressBarValue(i + 1, i + 1, size);
-            ++i;
         }
         // The clipboard is set right away, whether or not the background copies have finished.
         ClipboardManager cmb = (ClipboardManager) shareSdk.getActivity()

@@ -30,7 +30,7 @@ public class LifecycleFragment extends Fragment {
     }
 
     @SuppressLint("ValidFragment")
-    private LifecycleFragment() {
+    public LifecycleFragment() {
     }
 
     public void setLifecycle(LifecycleCallBack lifecycle) {

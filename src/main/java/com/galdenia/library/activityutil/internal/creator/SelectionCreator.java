@@ -73,7 +73,7 @@ public class SelectionCreator implements ChooserFunctionPopupWindow.OnFunctionCl
             //照片选择结果回调
             if(requestCode == 24 && resultCode == Activity.RESULT_OK){
                 // These keys have to match the extras the picker puts in its result intent.
-                ArrayList<AlbumMedia> mediaList = data.getParcelableArrayListExtra("extra_result_selection");
+                ArrayList<Uri> mediaList = data.getParcelableArrayListExtra("extra_result_selection");
                 ArrayList<String> pathList = data.getStringArrayListExtra("extra_result_selection_path");
                 if(onFinishedListener != null){
                     onFinishedListener.onFinished(mediaList,pathList);
