@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -15,7 +16,8 @@ import com.galdenia.library.utils.NetworkUtil;
 /**
  * Pull-to-refresh and load-more around its one content child (a list, a scroll view, a web view),
  * with an empty text and a network-error text over it. The content is moved into a
- * SwipeRefreshLayout when inflated. Load-more fires when a RecyclerView content reaches its end.
+ * SwipeRefreshLayout when inflated. Load-more fires when the content's RecyclerView (the content
+ * itself or the first one inside it) reaches its end.
  */
 public class RefreshLayout extends FrameLayout {
 
@@ -46,8 +48,9 @@ public class RefreshLayout extends FrameLayout {
         swipe.setColorSchemeResources(R.color.lib_refresh_progress);
         if (content != null) {
             swipe.addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            if (content instanceof RecyclerView) {
-                ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
+            final RecyclerView list = findList(content);
+            if (list != null) {
+                list.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         if (dy > 0 && !recyclerView.canScrollVertically(1)) {
@@ -55,6 +58,8 @@ public class RefreshLayout extends FrameLayout {
                         }
                     }
                 });
+                // The pull starts only when the list itself is at its top, also inside a wrapper.
+                swipe.setOnChildScrollUpCallback((parent, child) -> list.canScrollVertically(-1));
             }
         }
         swipe.setOnRefreshListener(this::onPulled);
@@ -64,6 +69,22 @@ public class RefreshLayout extends FrameLayout {
         errorView.setOnClickListener(v -> autoRefresh());
         footerView = addText(R.string.lib_refresh_loading_more, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         footerView.setBackgroundResource(R.color.lib_refresh_footer_bg);
+    }
+
+    /** The content if it is a RecyclerView, else the first one inside it. */
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
     }
 
     private TextView addText(int text, int gravity) {
