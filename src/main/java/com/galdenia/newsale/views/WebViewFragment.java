@@ -721,7 +721,7 @@ public class WebViewFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         Uri uri = intent == null ? null : intent.getData();
-        if(CheckUtils.isNotEmpty(uri)){
+        if(uri != null && CheckUtils.isNotEmpty(uri.getPath())){
             String path = uri.getPath();
             loadUrl("javascript:" + successCallback + "('" + BitmapUtil.bitmapToBase64(path, 860, 540, 256000)+"')");
         }
