@@ -9,18 +9,22 @@ import android.view.View;
 
 /**
  * Grid divider: the drawable is drawn below and to the right of every cell, its intrinsic height
- * and width giving the gaps.
+ * and width giving the gaps (a drawable with only a height gives that gap both ways).
  */
 public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
+    private final int width;
+    private final int height;
 
     public DividerGridItemDecoration(Context context, Drawable drawable) {
         this.divider = drawable;
+        this.height = Math.max(0, drawable.getIntrinsicHeight());
+        this.width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : height;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, divider.getIntrinsicWidth(), divider.getIntrinsicHeight());
+        outRect.set(0, 0, width, height);
     }
 
     @Override
@@ -31,10 +35,10 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             int right = child.getRight() + params.rightMargin;
             int bottom = child.getBottom() + params.bottomMargin;
             // below the cell, reaching under the right gap
-            divider.setBounds(child.getLeft() - params.leftMargin, bottom, right + divider.getIntrinsicWidth(), bottom + divider.getIntrinsicHeight());
+            divider.setBounds(child.getLeft() - params.leftMargin, bottom, right + width, bottom + height);
             divider.draw(c);
             // right of the cell
-            divider.setBounds(right, child.getTop() - params.topMargin, right + divider.getIntrinsicWidth(), bottom);
+            divider.setBounds(right, child.getTop() - params.topMargin, right + width, bottom);
             divider.draw(c);
         }
     }

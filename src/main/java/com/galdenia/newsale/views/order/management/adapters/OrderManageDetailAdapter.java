@@ -166,7 +166,7 @@ public class OrderManageDetailAdapter extends RecyclerView.Adapter {
         @Override
         public void displayViewHolder(@NonNull OrderDetailHolderItem orderManageDetailItem) {
             // COMPLETED hides the courier message. Any other status shows the pending-receipt icon
-            // and text with the message. Both branches set the visibility, so a recycled holder
+            // with the message, and 待发货 or 待收货. Both branches set the visibility, so a recycled holder
             // does not keep the previous row's state.
             OrderStatus mOrderStatus = orderManageDetailItem.getOrderStatus();
             String courierCompanyToast = orderManageDetailItem.getCourierCompanyToast();
@@ -178,7 +178,7 @@ public class OrderManageDetailAdapter extends RecyclerView.Adapter {
             } else {
                 imageViewOrderStatus.setImageDrawable(DRAWABLE_PENDING_RECEIPT);
                 textViewCourierCompanyToast.setVisibility(View.VISIBLE);
-                textViewOrderStatus.setText("待收货");
+                textViewOrderStatus.setText(mOrderStatus == OrderStatus.BE_DELIVERED ? "待发货" : "待收货");
                 textViewCourierCompanyToast.setText(courierCompanyToast);
             }
         }
