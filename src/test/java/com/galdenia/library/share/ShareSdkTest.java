@@ -20,12 +20,14 @@ import android.widget.PopupWindow;
 
 import com.galdenia.library.R;
 import com.galdenia.library.activityutil.TestMedia;
+import com.galdenia.library.share.manager.LifecycleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,5 +95,15 @@ public class ShareSdkTest {
         ArrayList<Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, streams.size());
         assertTrue(new File(streams.get(0).getPath()).exists());
+    }
+
+    @Test
+    public void anActivityThatSharedCanBeRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LifecycleFragment.get(controller.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        assertTrue(controller.get().getFragmentManager()
+                .findFragmentByTag("com.galdenia.library.share.manager.LifecycleFragment") instanceof LifecycleFragment);
     }
 }
