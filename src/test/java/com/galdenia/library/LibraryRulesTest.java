@@ -10,6 +10,7 @@ import com.galdenia.library.utils.CheckUtil;
 import com.galdenia.library.utils.DateStyle;
 import com.galdenia.library.utils.DateUtil;
 import com.galdenia.library.utils.PriceUtil;
+import com.galdenia.library.widgets.pickerview.model.ProvinceModel;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -96,5 +97,27 @@ public class LibraryRulesTest {
         } catch (ApiException e) {
             assertEquals("服务器返回数据格式错误", e.getMessage());
         }
+    }
+
+    private static ProvinceModel entry(String code) {
+        ProvinceModel model = new ProvinceModel();
+        model.setCode(code);
+        model.setName("n" + code);
+        return model;
+    }
+
+    @Test
+    public void codesNestProvinceCityArea() {
+        ArrayList<ProvinceModel> flat = new ArrayList<>();
+        for (String code : new String[]{"330106", "12", "3301", "11", "110101", "33", "1101", "330105"}) {
+            flat.add(entry(code));
+        }
+        ArrayList<ProvinceModel> provinces = NUApplication.getNUApplication().assembleData(flat);
+        assertEquals(3, provinces.size());
+        assertEquals("n11", provinces.get(0).getName());
+        assertEquals("1101", provinces.get(0).getmCityList().get(0).getCode());
+        assertEquals("110101", provinces.get(0).getmCityList().get(0).getAreaModelList().get(0).getCode());
+        assertEquals(null, provinces.get(1).getmCityList());
+        assertEquals(2, provinces.get(2).getmCityList().get(0).getAreaModelList().size());
     }
 }

@@ -1,0 +1,135 @@
+package com.galdenia.library;
+
+import com.galdenia.library.network.ApiException;
+import com.galdenia.library.network.BaseRes;
+import com.galdenia.library.network.NutriuntionNetWork;
+import com.galdenia.library.utils.DeviceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** J10: TokenInterceptor on every request NutriuntionNetWork sends; J13's server switch reaches the next one. */
+@RunWith(RobolectricTestRunner.class)
+public class TokenInterceptorTest {
+
+    interface Api {
+        @FormUrlEncoded
+        @POST("/ns/echo")
+        Observable<BaseRes> call(@FieldMap Map<String, String> form);
+
+        @FormUrlEncoded
+        @Headers({"NeedBase:false"})
+        @POST("/ns/echo")
+        Observable<BaseRes> noBase(@FieldMap Map<String, String> form);
+    }
+
+    private static final String FUTURE = String.valueOf(System.currentTimeMillis() + 3600_000);
+    private static final String PAST = String.valueOf(System.currentTimeMillis() - 1000);
+
+    private String refreshReply = "{\"code\":\"100\",\"accessToken\":\"NEW\",\"accessTokenExpTimeMillis\":\"" + FUTURE
+            + "\",\"tgtExpTimeMillis\":\"" + FUTURE + "\",\"customerId\":\"7\",\"type\":1}";
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer(path -> path.endsWith("tgtGetAccessToken") ? refreshReply : "{\"code\":\"100\",\"desc\":\"ok\"}");
+        NUApplication.getNUApplication().setServerUrl(server.url());
+        NutriuntionNetWork.newInstance();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private String send() {
+        NutriuntionNetWork.getInstance().getService(Api.class).call(new HashMap<>()).blockingFirst();
+        return server.requests.get(server.requests.size() - 1);
+    }
+
+    private void login(String token, String tokenOut, String tgtOut) {
+        DeviceUtil.setTgt("TGT");
+        DeviceUtil.setTgtOut(tgtOut);
+        DeviceUtil.setToken(token);
+        DeviceUtil.setTokenOut(tokenOut);
+    }
+
+    @Test
+    public void baseParamsAndToken() {
+        login("TOK", FUTURE, FUTURE);
+        String request = send();
+        for (String param : new String[]{"os=android", "devid=", "osver=", "tsno=AB", "ver=", "channel=", "accessToken=TOK"}) {
+            assertTrue(request, request.contains(param));
+        }
+        NutriuntionNetWork.getInstance().getService(Api.class).noBase(new HashMap<>()).blockingFirst();
+        assertFalse(server.requests.get(1).contains("os=android"));
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedFromTheTgt() {
+        login("OLD", PAST, FUTURE);
+        String request = send();
+        assertEquals("TGT", server.forms.get(0).get("tgt"));
+        assertTrue(server.requests.get(0).startsWith("/ns/unauth/security/tgtGetAccessToken"));
+        assertTrue(request, request.contains("accessToken=NEW"));
+        assertEquals("NEW", DeviceUtil.getToken());
+        assertTrue(DeviceUtil.validateToken());
+    }
+
+    @Test
+    public void expiredTgtGivesC2001() {
+        login("OLD", PAST, PAST);
+        assertCode("C2001");
+        assertEquals("", DeviceUtil.getTgt());
+    }
+
+    @Test
+    public void refusedRefreshGivesC2001AndFailedOneServerError() {
+        login("OLD", PAST, FUTURE);
+        refreshReply = "{\"code\":\"C2001\",\"desc\":\"TGT已过期\"}";
+        assertCode("C2001");
+        login("OLD", PAST, FUTURE);
+        refreshReply = "{\"code\":\"500\",\"desc\":\"x\"}";
+        assertCode("SERVER_ERROR");
+        assertFalse(NUApplication.isLogined());
+    }
+
+    @Test
+    public void serverSwitchReachesTheNextRequest() throws Exception {
+        login("TOK", FUTURE, FUTURE);
+        send();
+        try (LocalServer other = new LocalServer(path -> "{\"code\":\"100\"}")) {
+            NUApplication.getNUApplication().setServerUrl(other.url());
+            NutriuntionNetWork.newInstance();
+            NutriuntionNetWork.getInstance().getService(Api.class).call(new HashMap<>()).blockingFirst();
+            assertEquals(1, other.requests.size());
+            assertEquals(1, server.requests.size());
+        }
+    }
+
+    private void assertCode(String code) {
+        try {
+            send();
+            fail();
+        } catch (ApiException e) {
+            assertEquals(code, e.getCode());
+        }
+    }
+}
