@@ -131,6 +131,9 @@ public class Device {
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent, int requestCode) {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            return; // the permission dialog: answered in deviceWork
+        }
         if (intent.getComponent() == null) {
             event("external intent (no app here handles it): " + intent);
             return;
@@ -317,6 +320,7 @@ public class Device {
     /**
      * Runs typed steps, separated by ';' or new lines:
      * text:ID=TEXT (type into a view), click:ID, child:ID=N (tap child N of a list or group),
+     * page:ID (tap the page a ViewPager shows),
      * back (back key), wait:MS, start:ACTIVITY[?k=v&..], restart (close and reopen the app),
      * broadcast:ACTION[?k=v&..] (a leading '.' is the package name), prefs:FILE.KEY=VALUE (stored
      * app data), js:PLUGIN.METHOD PARAMS (the page calls the JS bridge; callbacks onSuccess and
@@ -354,6 +358,17 @@ public class Device {
                     h.itemView.performClick();
                 } else {
                     ((ViewGroup) v).getChildAt(Integer.parseInt(value)).performClick();
+                }
+                break;
+            }
+            case "page": {
+                // tap the page a ViewPager shows now
+                android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view(key);
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                        pager.getChildAt(i).performClick();
+                        break;
+                    }
                 }
                 break;
             }

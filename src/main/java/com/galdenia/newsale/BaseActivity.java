@@ -294,7 +294,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 		 */
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			((Activity) context).finish();
+			// the registering activity (Robolectric hands a ContextImpl here)
+			BaseActivity.this.finish();
 		}
 
 	}
@@ -303,7 +304,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			((Activity) context).startActivity(new Intent(context, LoginActivity.class));
+			BaseActivity.this.startActivity(new Intent(context, LoginActivity.class));
 		}
 
 	}
@@ -319,7 +320,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			NavigationActivity.setRefresh(2, true);
 			NavigationActivity.setRefresh(3, true);
 			NavigationActivity.setRefresh(4, true);
-			((Activity) context).startActivity(
+			BaseActivity.this.startActivity(
 					new Intent(context, NavigationActivity.class)
 							.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
 							.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -91,7 +91,7 @@ public class QRDialog extends DialogFragment {
 
         timeTv.setText("二维码" + dateTime + "前有效");
 
-        ImageLoader.getInstance().displayRoundImage(this,
+        ImageLoader.getInstance().displayRoundImage(getActivity(),
                 DeviceUtil.getAvatar(), avaterIv,
                 R.drawable.icon_default_head,
                 getResources().getDimensionPixelOffset(R.dimen.d16));
