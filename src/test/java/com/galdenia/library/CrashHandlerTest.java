@@ -20,13 +20,21 @@ public class CrashHandlerTest {
     @Test
     public void uncaughtCrashIsRecorded() throws Exception {
         File dir = new File(FilesDirUrl.APP_DIR + "/CrashInfo/" + RuntimeEnvironment.getApplication().getPackageName());
+        // Other tests in this process may have left crash logs in the same folder: count only new ones
+        java.util.List<File> before = existing(dir);
         Thread thread = new Thread(() -> {
             throw new IllegalStateException("boom");
         });
         thread.start();
         thread.join();
-        File[] logs = dir.listFiles();
-        assertEquals(1, logs.length);
-        assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("IllegalStateException: boom"));
+        java.util.List<File> logs = existing(dir);
+        logs.removeAll(before);
+        assertEquals(1, logs.size());
+        assertTrue(new String(Files.readAllBytes(logs.get(0).toPath()), "UTF-8").contains("IllegalStateException: boom"));
+    }
+
+    private static java.util.List<File> existing(File dir) {
+        File[] files = dir.listFiles();
+        return new java.util.ArrayList<>(files == null ? java.util.Collections.<File>emptyList() : java.util.Arrays.asList(files));
     }
 }
