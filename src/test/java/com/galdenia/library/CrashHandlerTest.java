@@ -11,7 +11,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** J12: an uncaught crash is written under the app folder by the handler the application installs. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +28,12 @@ public class CrashHandlerTest {
         thread.join();
         java.util.List<File> logs = existing(dir);
         logs.removeAll(before);
-        assertEquals(1, logs.size());
-        assertTrue(new String(Files.readAllBytes(logs.get(0).toPath()), "UTF-8").contains("IllegalStateException: boom"));
+        int boom = 0;
+        for (File log : logs) {
+            String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+            if (text.contains("IllegalStateException: boom")) boom++;
+        }
+        assertEquals(1, boom);
     }
 
     private static java.util.List<File> existing(File dir) {

@@ -33,11 +33,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
-        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
-        if (current != this) {
-            defaultHandler = current;
+        // The handler to hand on to is the one found at the first init, so a later init never
+        // chains this handler to one that already hands on to it
+        if (this.context == null) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         }
+        this.context = context.getApplicationContext();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
