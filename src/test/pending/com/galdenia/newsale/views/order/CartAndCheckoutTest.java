@@ -185,7 +185,7 @@ public class CartAndCheckoutTest {
         assertEquals("所在地区不能为空", ShadowToast.getTextOfLatestToast());
 
         d.step("click:textview_area");
-        PopupWindow picker = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow picker = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         picker.getContentView().findViewById(R.id.lib_picker_confirm).performClick();
         d.settle(300);
         assertEquals("北京市市辖区东城区", ((TextView) d.view("textview_area")).getText().toString());

@@ -97,7 +97,7 @@ public class StoreAndProductsTest {
         assertTrue(material instanceof BrandMaterialActivity);
         assertTrue(d.texts().contains("早晚各一袋,温水冲服"));
         d.step("click:btn_share");
-        assertTrue(ShadowApplication.getInstance().getLatestPopupWindow().isShowing());
+        assertTrue(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         d.step("back");
         d.step("text:editText_search=鱼油");
