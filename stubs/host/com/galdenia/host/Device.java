@@ -56,6 +56,19 @@ public class Device {
     private int toasts = 0;
     private final Map<WebView, String> webLoads = new IdentityHashMap<>();
     private Intent launchIntent;
+    /** The app's RxJava tasks running now (its requests): the clock waits for them. */
+    private static final java.util.concurrent.atomic.AtomicInteger working = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> () -> {
+            working.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                working.decrementAndGet();
+            }
+        });
+    }
 
     static class Entry {
         ActivityController<Activity> controller;
@@ -217,6 +230,8 @@ public class Device {
             tick();
             try {
                 Thread.sleep(15); // the app's io threads (network) run meanwhile
+                long end = System.currentTimeMillis() + 20000;
+                while (working.get() > 0 && System.currentTimeMillis() < end) Thread.sleep(10);
             } catch (InterruptedException ignored) {
             }
         }
@@ -325,7 +340,8 @@ public class Device {
      * broadcast:ACTION[?k=v&..] (a leading '.' is the package name), prefs:FILE.KEY=VALUE (stored
      * app data), js:PLUGIN.METHOD PARAMS (the page calls the JS bridge; callbacks onSuccess and
      * onError), wxpay:ERRCODE (the WeChat app answers a pay request), print (the texts of the
-     * screen now).
+     * screen now). In a step, {pic} is the picture code the screen shows and {sms:MOBILE} the SMS
+     * code sent to MOBILE, as the user reads them.
      */
     public void steps(String steps) {
         if (steps == null) return;
@@ -335,6 +351,13 @@ public class Device {
     }
 
     public void step(String s) {
+        // what the user reads off the screen and the phone: the picture code, the SMS code
+        if (s.contains("{pic}")) s = s.replace("{pic}", Server.get().lastPicCode());
+        int sms = s.indexOf("{sms:");
+        if (sms >= 0) {
+            int end = s.indexOf('}', sms);
+            s = s.substring(0, sms) + Server.get().smsCode(s.substring(sms + 5, end)) + s.substring(end + 1);
+        }
         out.println("step " + s);
         int c = s.indexOf(':');
         String verb = c < 0 ? s : s.substring(0, c);

@@ -1,6 +1,6 @@
 package com.galdenia.host;
 
-import java.lang.reflect.Method;
+import com.galdenia.newsale.stubserver.StubServer;
 
 /**
  * Runs the backend stand-in (stubs/server, com.galdenia.newsale.stubserver.StubServer) in this
@@ -8,30 +8,23 @@ import java.lang.reflect.Method;
  * -Dapp.server=URL uses a stand-in that is already running instead.
  */
 public class Server {
-    private static Object server;
+    private static StubServer server;
 
     /** Starts the stand-in (once per run) and returns its base URL. */
     public static synchronized String start() throws Exception {
         String given = System.getProperty("app.server");
         if (given != null && !given.isEmpty()) return given;
-        if (server == null) {
-            Class<?> cls = Class.forName("com.galdenia.newsale.stubserver.StubServer");
-            server = cls.getMethod("start", int.class).invoke(null, 0);
-        }
-        return (String) server.getClass().getMethod("url").invoke(server);
+        if (server == null) server = StubServer.start(0);
+        return server.url();
     }
 
-    /** Calls a no-argument method of the running stand-in, e.g. "expireTokens". */
-    public static void call(String method) throws Exception {
-        Method m = server.getClass().getMethod(method);
-        m.invoke(server);
+    /** The stand-in running in this process. */
+    public static StubServer get() {
+        return server;
     }
 
     public static synchronized void stop() {
-        try {
-            if (server != null) server.getClass().getMethod("stop").invoke(server);
-        } catch (Exception ignored) {
-        }
+        if (server != null) server.stop();
         server = null;
     }
 }

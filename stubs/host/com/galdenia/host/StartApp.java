@@ -16,6 +16,7 @@ import java.io.File;
  *
  *   mvn -q test -Dtest=StartApp [-Dapp.activity=.views.WebViewActivity?URL=http://...]
  *       [-Dapp.steps="click:tv_more; wait:2000"] [-Dapp.png=target/screen.png] [-Dapp.settle=6000]
+ *       [-Dapp.logPrint=true]
  *
  * It starts the backend stand-in (stubs/server) on 127.0.0.1 at a free port, points the app's own
  * server-URL setting at it (NUApplication.setServerUrl) before the first request, starts the
@@ -32,6 +33,8 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         Device device = new Device().useServer();
+        // a debug build (APPConfig.logPrint on): logcat output and the server switch
+        com.galdenia.library.utils.LogUtil.isPrint = Boolean.getBoolean("app.logPrint");
 
         String spec = System.getProperty("app.activity", "");
         Intent intent = spec.isEmpty()

@@ -57,7 +57,7 @@ public class StartSessionTest {
     public void refusedTgtClearsTheSessionAndOpensTheShell() throws Exception {
         Device device = loggedIn();
         device.step("prefs:account_info.token_out=0");
-        com.galdenia.host.Server.call("expireTgts");
+        com.galdenia.host.Server.get().expireTgts();
         device.restart();
         device.settle(3000);
         assertTrue(device.top() instanceof NavigationActivity || device.top() instanceof LoginActivity);
