@@ -56,6 +56,10 @@ public class Device {
     private int toasts = 0;
     private final Map<WebView, String> webLoads = new IdentityHashMap<>();
     private Intent launchIntent;
+    {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true); // the device has a camera
+    }
+
     /** The app's RxJava tasks running now (its requests): the clock waits for them. */
     private static final java.util.concurrent.atomic.AtomicInteger working = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -147,6 +151,10 @@ public class Device {
         if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
             return; // the permission dialog: answered in deviceWork
         }
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            camera(intent, requestCode);
+            return;
+        }
         if (intent.getComponent() == null) {
             event("external intent (no app here handles it): " + intent);
             return;
@@ -195,6 +203,21 @@ public class Device {
         if (below != null) below.stop();
     }
 
+    /** The camera app: takes a plain picture into EXTRA_OUTPUT and answers RESULT_OK. */
+    private void camera(Intent intent, int requestCode) {
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF3F7FBF);
+        try (java.io.OutputStream os = app.getContentResolver().openOutputStream(
+                (android.net.Uri) intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        } catch (Exception e) {
+            event("camera failed: " + e);
+            return;
+        }
+        event("camera: photo taken");
+        shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, null);
+    }
+
     private static String extrasOf(Intent intent) {
         return intent.getExtras() == null || intent.getExtras().isEmpty() ? "" : " " + intent.getExtras();
     }
@@ -208,7 +231,8 @@ public class Device {
         e.controller.destroy();
         event("finish " + e.activity.getClass().getSimpleName());
         if (deliverResult && e.requestCode != -1 && i > 0) {
-            shadowOf(stack.get(i - 1).activity).callOnActivityResult(e.requestCode, sa.getResultCode(), sa.getResultIntent());
+            // as the started intent came (from the activity or one of its fragments)
+            shadowOf(stack.get(i - 1).activity).receiveResult(e.intent, sa.getResultCode(), sa.getResultIntent());
         }
     }
 
@@ -335,12 +359,12 @@ public class Device {
     /**
      * Runs typed steps, separated by ';' or new lines:
      * text:ID=TEXT (type into a view), click:ID, child:ID=N (tap child N of a list or group),
-     * page:ID (tap the page a ViewPager shows),
+     * page:ID (tap the page a ViewPager shows), spin:ID=N (turn a NumberPicker N values on),
      * back (back key), wait:MS, start:ACTIVITY[?k=v&..], restart (close and reopen the app),
      * broadcast:ACTION[?k=v&..] (a leading '.' is the package name), prefs:FILE.KEY=VALUE (stored
      * app data), js:PLUGIN.METHOD PARAMS (the page calls the JS bridge; callbacks onSuccess and
      * onError), wxpay:ERRCODE (the WeChat app answers a pay request), print (the texts of the
-     * screen now). In a step, {pic} is the picture code the screen shows and {sms:MOBILE} the SMS
+     * screen now). Views are named by id (android:button1 for the framework's ids). In a step, {pic} is the picture code the screen shows and {sms:MOBILE} the SMS
      * code sent to MOBILE, as the user reads them.
      */
     public void steps(String steps) {
@@ -381,6 +405,18 @@ public class Device {
                     h.itemView.performClick();
                 } else {
                     ((ViewGroup) v).getChildAt(Integer.parseInt(value)).performClick();
+                }
+                break;
+            }
+            case "spin": {
+                // the user turns a NumberPicker N values on, as a flick would (its listener hears it)
+                android.widget.NumberPicker picker = (android.widget.NumberPicker) view(key);
+                try {
+                    Method next = android.widget.NumberPicker.class.getDeclaredMethod("changeValueByOne", boolean.class);
+                    next.setAccessible(true);
+                    for (int i = 0; i < Integer.parseInt(value); i++) next.invoke(picker, true);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
                 break;
             }
@@ -510,11 +546,13 @@ public class Device {
         List<View> roots = new ArrayList<>();
         if (top() != null) roots.add(top().getWindow().getDecorView());
         if (dialog() != null) roots.add(0, dialog().getWindow().getDecorView());
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) roots.add(0, popup.getContentView());
         return roots;
     }
 
     public View view(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        int id = app.getResources().getIdentifier(idName, "id", idName.contains(":") ? null : app.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no view id " + idName);
         for (View root : roots()) {
             View v = findShown(root, id);
