@@ -58,6 +58,15 @@ public class Device {
     private Intent launchIntent;
     {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true); // the device has a camera
+        try { // and three photos
+            Media.IMAGES.clear();
+            Media.addImage("IMG_1.jpg", 800, 600);
+            Media.addImage("IMG_2.jpg", 400, 400);
+            Media.addImage("IMG_3.jpg", 300, 500);
+            Media.install();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The app's RxJava tasks running now (its requests): the clock waits for them. */
@@ -358,7 +367,8 @@ public class Device {
 
     /**
      * Runs typed steps, separated by ';' or new lines:
-     * text:ID=TEXT (type into a view), click:ID, child:ID=N (tap child N of a list or group),
+     * text:ID=TEXT (type into a view), click:ID, child:ID=N (tap child N of a list or group;
+     * N/ID2: the view ID2 in it),
      * page:ID (tap the page a ViewPager shows), spin:ID=N (turn a NumberPicker N values on),
      * back (back key), wait:MS, start:ACTIVITY[?k=v&..], restart (close and reopen the app),
      * broadcast:ACTION[?k=v&..] (a leading '.' is the package name), prefs:FILE.KEY=VALUE (stored
@@ -397,15 +407,17 @@ public class Device {
                 break;
             case "child": {
                 View v = view(key);
+                String[] inner = value.split("/", 2); // N/ID: the view ID inside item N
+                value = inner[0];
+                View item;
                 if (v instanceof android.support.v7.widget.RecyclerView) {
                     ((android.support.v7.widget.RecyclerView) v).scrollToPosition(Integer.parseInt(value));
                     settle(100);
-                    android.support.v7.widget.RecyclerView.ViewHolder h =
-                            ((android.support.v7.widget.RecyclerView) v).findViewHolderForAdapterPosition(Integer.parseInt(value));
-                    h.itemView.performClick();
+                    item = ((android.support.v7.widget.RecyclerView) v).findViewHolderForAdapterPosition(Integer.parseInt(value)).itemView;
                 } else {
-                    ((ViewGroup) v).getChildAt(Integer.parseInt(value)).performClick();
+                    item = ((ViewGroup) v).getChildAt(Integer.parseInt(value));
                 }
+                (inner.length > 1 ? item.findViewById(app.getResources().getIdentifier(inner[1], "id", app.getPackageName())) : item).performClick();
                 break;
             }
             case "spin": {

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galdenia.host.Media;
 import com.galdenia.library.R;
 import com.galdenia.library.activityutil.internal.ui.CropPhotoAlbumActivity;
 import com.galdenia.library.activityutil.internal.ui.PhotoAlbumActivity;
@@ -58,22 +59,11 @@ public class PhotoAlbumTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        TestMedia.IMAGES.clear();
-        TestMedia.addImage("a.jpg", 800, 600);
-        TestMedia.addImage("b.jpg", 400, 400);
-        TestMedia.addImage("c.jpg", 300, 500);
-        Robolectric.setupContentProvider(TestMedia.class, "media");
-        for (int i = 0; i < TestMedia.IMAGES.size(); i++) {
-            final File file = TestMedia.IMAGES.get(i);
-            shadowOf(app.getContentResolver()).registerInputStreamSupplier(
-                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i + 1)), () -> {
-                        try {
-                            return new java.io.FileInputStream(file);
-                        } catch (java.io.FileNotFoundException e) {
-                            throw new IllegalStateException(e);
-                        }
-                    });
-        }
+        Media.IMAGES.clear();
+        Media.addImage("a.jpg", 800, 600);
+        Media.addImage("b.jpg", 400, 400);
+        Media.addImage("c.jpg", 300, 500);
+        Media.install();
         anchor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // FileProvider keeps its roots in a static cache, and each test has another storage dir
         Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
@@ -116,7 +106,7 @@ public class PhotoAlbumTest {
 
     @Test
     public void albumPickerPreselectsKeepsTheMaximumAndReturnsUrisAndPaths() {
-        String a = TestMedia.IMAGES.get(0).getPath(), b = TestMedia.IMAGES.get(1).getPath();
+        String a = Media.IMAGES.get(0).getPath(), b = Media.IMAGES.get(1).getPath();
         PhotoAlbum.from(anchor).CameraAndChoose().permission(true).authority(AUTHORITY)
                 .imageEngine(new PhotoAlbumImageEngine()).maxSelectable(2)
                 .defaultSelectMediaPath(Arrays.asList(a)).onFinishedListener(albumListener)
@@ -200,7 +190,7 @@ public class PhotoAlbumTest {
         // the camera app: writes its shot into the file behind the FileProvider Uri
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File shot = new File(android.os.Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
-        java.nio.file.Files.copy(TestMedia.IMAGES.get(0).toPath(), shot.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        java.nio.file.Files.copy(Media.IMAGES.get(0).toPath(), shot.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         shadowOf(anchor).receiveResult(capture, Activity.RESULT_OK, null);
         idle();
 
@@ -219,8 +209,8 @@ public class PhotoAlbumTest {
 
     @Test
     public void galleryPagesFromTheGivenPosition() {
-        List<String> pictures = Arrays.asList(TestMedia.IMAGES.get(0).getPath(),
-                "android.resource://com.galdenia.newsale/" + R.drawable.icon_qq_logo, TestMedia.IMAGES.get(2).getPath());
+        List<String> pictures = Arrays.asList(Media.IMAGES.get(0).getPath(),
+                "android.resource://com.galdenia.newsale/" + R.drawable.icon_qq_logo, Media.IMAGES.get(2).getPath());
         PhotoAlbum.from(anchor).photoGallery().photoPaths(pictures).start(1);
         idle();
         Intent intent = shadowOf(anchor).getNextStartedActivity();

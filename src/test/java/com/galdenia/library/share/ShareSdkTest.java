@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.galdenia.library.R;
-import com.galdenia.library.activityutil.TestMedia;
+import com.galdenia.host.Media;
 import com.galdenia.library.share.manager.LifecycleFragment;
 
 import org.junit.Test;
@@ -64,7 +64,7 @@ public class ShareSdkTest {
     @Test
     public void imagesGoToTheShareFolderTextToTheClipboardAndBothToTheChosenChannel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(TestMedia.class, "media");
+        Media.install();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         View anchor = activity.getWindow().getDecorView();
 

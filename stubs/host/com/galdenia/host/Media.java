@@ -1,4 +1,4 @@
-package com.galdenia.library.activityutil;
+package com.galdenia.host;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -8,6 +8,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -16,12 +20,33 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** MediaStore for the tests: the images written by {@link #addImage}, served by id. */
-public class TestMedia extends ContentProvider {
-    static final List<File> IMAGES = new ArrayList<>();
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * STAND-IN for the device's MediaStore (the photos on the phone), for the start command and the
+ * tests: the images written by {@link #addImage}, served by id. It is no part of the app.
+ */
+public class Media extends ContentProvider {
+    public static final List<File> IMAGES = new ArrayList<>();
+
+    /** Serves the images listed so far as the "media" provider. */
+    public static void install() {
+        Robolectric.setupContentProvider(Media.class, "media");
+        for (int i = 0; i < IMAGES.size(); i++) {
+            final File file = IMAGES.get(i);
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
+                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(i + 1)), () -> {
+                        try {
+                            return new java.io.FileInputStream(file);
+                        } catch (FileNotFoundException e) {
+                            throw new IllegalStateException(e);
+                        }
+                    });
+        }
+    }
 
     /** Writes a width x height JPEG under DCIM/Camera and lists it; its id is its 1-based index. */
-    static File addImage(String name, int width, int height) throws IOException {
+    public static File addImage(String name, int width, int height) throws IOException {
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
         File file = new File(dir, name);
