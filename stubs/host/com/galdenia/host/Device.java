@@ -4,12 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +63,62 @@ public class Device {
     private int toasts = 0;
     private final Map<WebView, String> webLoads = new IdentityHashMap<>();
     private Intent launchIntent;
+
+    {
+        ContentProvider media = ShadowContentResolver.getProvider(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        if (media != null && !(media instanceof Media)) ShadowContentResolver.registerProviderInternal("media", new Media(media));
+    }
+
+    /**
+     * The device's MediaStore: Robolectric's, except that a delete matching no row returns 0 as a
+     * device does (Robolectric's throws SecurityException).
+     */
+    static class Media extends ContentProvider {
+        final ContentProvider fake;
+
+        Media(ContentProvider fake) {
+            this.fake = fake;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return fake.query(uri, projection, selection, args, order);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return fake.getType(uri);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return fake.insert(uri, values);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            try {
+                return fake.delete(uri, selection, args);
+            } catch (SecurityException none) {
+                return 0;
+            }
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return fake.update(uri, values, selection, args);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return fake.openFile(uri, mode);
+        }
+    }
 
     static class Entry {
         ActivityController<Activity> controller;
@@ -324,8 +387,8 @@ public class Device {
      * back (back key), wait:MS, start:ACTIVITY[?k=v&..], restart (close and reopen the app),
      * broadcast:ACTION[?k=v&..] (a leading '.' is the package name), prefs:FILE.KEY=VALUE (stored
      * app data), js:PLUGIN.METHOD PARAMS (the page calls the JS bridge; callbacks onSuccess and
-     * onError), wxpay:ERRCODE (the WeChat app answers a pay request), print (the texts of the
-     * screen now).
+     * onError), wxpay:ERRCODE (the WeChat app answers a pay request), push:PAYLOAD (the Getui
+     * stand-in hands a message to the app), print (the texts of the screen now).
      */
     public void steps(String steps) {
         if (steps == null) return;
@@ -410,6 +473,9 @@ public class Device {
             case "wxpay":
                 wxpay(Integer.parseInt(arg.trim()));
                 break;
+            case "push":
+                com.igexin.sdk.PushManager.getInstance().receiveMessage(app, "task", "msg", arg.getBytes());
+                break;
             case "print":
                 print();
                 return;
@@ -468,6 +534,7 @@ public class Device {
         resp.errCode = errCode;
         android.os.Bundle bundle = new android.os.Bundle();
         resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // the mark WeChat puts on what it sends
         com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";

@@ -786,6 +786,7 @@ public class StubServer {
         JsonArray clients = a.getAsJsonArray("pushClients");
         clients.remove(new com.google.gson.JsonPrimitive(client));
         if (bind) clients.add(client);
+        System.out.println("[stub-server] push client " + client + (bind ? " bound" : " unbound"));
         return msg(bind ? "绑定成功" : "解绑成功");
     }
 

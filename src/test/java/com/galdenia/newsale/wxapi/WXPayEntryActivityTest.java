@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: a WeChat pay from the page, with no WeChat app on the device, is refused. */
+/** J46: a WeChat pay from the page, with no WeChat app on the device, is refused; WeChat's answer reaches the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 
@@ -25,5 +25,8 @@ public class WXPayEntryActivityTest {
         device.step("js:Platform.pay {\"payType\":\"weixin\",\"appId\":\"wx1\",\"prepayId\":\"p1\"}");
         assertTrue(device.events.contains("toast: 微信客户端未安装，请安装后支付"));
 
+        device.step("wxpay:-2");
+        assertTrue(device.events.toString(), device.top() instanceof WebViewActivity);
+        assertTrue(device.events.toString(), device.events.contains("webview loads: javascript:onSuccess('{\"code\":-2,\"des\":\"支付已取消\"}')"));
     }
 }

@@ -1,12 +1,18 @@
 package com.galdenia.newsale.views.jshandler;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.galdenia.host.Device;
+import com.galdenia.newsale.R;
 import com.galdenia.newsale.views.NavigationActivity;
 import com.galdenia.newsale.views.WebViewActivity;
 import com.galdenia.newsale.views.account.LoginActivity;
@@ -17,6 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +44,12 @@ public class BridgeTest {
 
     private String call(String plugin, String method, String params) {
         device.step("js:" + plugin + "." + method + " " + params);
-        return shadowOf(device.find(WebView.class)).getLastLoadedUrl();
+        WebView web = device.find(WebView.class);
+        return web == null ? null : shadowOf(web).getLastLoadedUrl();
+    }
+
+    private String text(String id) {
+        return ((TextView) device.view(id)).getText().toString();
     }
 
     @Test
@@ -45,5 +59,68 @@ public class BridgeTest {
         LocationClient.setFix(device.app, 31.2, 121.5, "上海", "289");
         assertEquals("javascript:onSuccess({\"latitude\":31.2,\"longitude\":121.5,\"cityCode\":\"289\",\"cityName\":\"上海\"})",
                 call("App", "location", "{}"));
+    }
+
+    @Test
+    public void browserPlugin() {
+        call("Browser", "title", "{\"title\":\"新标题\"}");
+        assertEquals("新标题", text("tv_title"));
+        call("Browser", "setNavigationBarTxt", "{\"leftText\":\"关闭\",\"leftMethod\":\"onLeft\",\"rightText\":\"分享\",\"rightMethod\":\"onRight\"}");
+        device.step("click:tv_right");
+        assertEquals("javascript:onRight()", shadowOf(device.find(WebView.class)).getLastLoadedUrl());
+        device.step("click:tv_left");
+        assertEquals("javascript:onLeft()", shadowOf(device.find(WebView.class)).getLastLoadedUrl());
+        call("Browser", "hideNavigationBar", "{\"visiable\":0}");
+        assertEquals(View.GONE, device.top().findViewById(R.id.web_top).getVisibility());
+
+        assertEquals("javascript:onError({error:\"No value for target\"})", call("Browser", "open", "{\"url\":\"http://127.0.0.1:9/b.html\"}"));
+        call("Browser", "open", "{\"url\":\"http://127.0.0.1:9/b.html\",\"target\":\"1\"}");
+        assertEquals("http://127.0.0.1:9/b.html", device.top().getIntent().getStringExtra("URL"));
+        call("Browser", "pop", "{}");
+        assertEquals(1, device.activities().size());
+        call("Browser", "popToRoot", "{\"tabIndex\":\"1\"}");
+        assertEquals(1, device.activities().size());
+        assertTrue(device.top() instanceof NavigationActivity);
+        assertEquals(1, NavigationActivity.showIndex);
+    }
+
+    @Test
+    public void shareStatAndPlatformPlugins() throws Exception {
+        call("SharePlugin", "thirdPartyShare", "{\"imageUrl\":\"http://127.0.0.1:9/a.png\",\"platforms\":[{\"type\":\"WEIXIN\",\"title\":\"t\",\"content\":\"好物\"}]}");
+        assertTrue(shadowOf(device.app).getLatestPopupWindow().isShowing());
+        assertEquals("好物", ((ClipboardManager) device.app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        shadowOf(device.app).getLatestPopupWindow().dismiss();
+
+        call("PvStat", "record", "{\"code\":\"5001\",\"vars\":\"{\\\"sku\\\":\\\"A_1\\\"}\"}");
+        String queue = device.app.getSharedPreferences("statistics_info", 0).getString("statistics_bean", "");
+        assertTrue(queue, queue.contains("5001") && queue.contains("A_1"));
+
+        call("Platform", "login", "{}");
+        assertTrue(device.top() instanceof LoginActivity);
+        device.step("back");
+        call("Platform", "upgrade", "{}");
+        assertTrue(device.dialog() != null);
+        device.step("click:btn_cancel");
+
+        call("Platform", "choosePhoto", "{}");
+        assertTrue(shadowOf(device.app).getLatestPopupWindow().isShowing());
+        File photo = new File(device.app.getFilesDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ((WebViewActivity) device.top()).getSupportFragmentManager().findFragmentByTag("webfragment")
+                .onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(shadowOf(device.find(WebView.class)).getLastLoadedUrl().startsWith("javascript:onSuccess('"));
+    }
+
+    @Test
+    public void specifiedAppPages() {
+        assertEquals("javascript:onError({error:\"订单号不能为空。\"})", call("SpecifiedAppPage", "SpecifiedPage", "{\"pageCode\":\"000113\"}"));
+        call("SpecifiedAppPage", "SpecifiedPage", "{\"pageCode\":\"1\",\"params\":\"{\\\"k1\\\":\\\"1001\\\"}\"}");
+        assertTrue(device.top() instanceof ProductDetailActivity);
+        device.step("back");
+        call("SpecifiedAppPage", "SpecifiedPage", "{\"pageCode\":\"000113\",\"orderCode\":\"SO1\"}");
+        assertTrue(device.activities().get(1) instanceof OrderManageDetailActivity);
+        assertEquals("SO1", device.activities().get(1).getIntent().getStringExtra(OrderManageDetailActivity.EXTRAS_ORDER_CODE));
     }
 }

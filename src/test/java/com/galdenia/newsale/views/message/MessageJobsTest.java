@@ -68,7 +68,7 @@ public class MessageJobsTest extends StandInTest {
         Intent push;
         do {
             push = shadowOf(app).getNextStartedService();
-        } while (!SJBGetuiIntentServer.class.getName().equals(push.getComponent().getClassName()));
+        } while (!push.hasExtra("com.igexin.sdk.payload"));
         Robolectric.buildIntentService(SJBGetuiIntentServer.class, push).handleIntent();
         waitFor(() -> nav.findViewById(R.id.iv_msg_remind).getVisibility() == View.VISIBLE);
 

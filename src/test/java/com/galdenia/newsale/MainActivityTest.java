@@ -34,5 +34,8 @@ public class MainActivityTest {
         shadowOf(device.app).getLatestPopupWindow().dismiss();
         device.step("click:btn_choose");
         assertTrue(shadowOf(device.app).getLatestPopupWindow().isShowing());
+        shadowOf(device.app).getLatestPopupWindow().dismiss();
+        device.step("click:btn_cut");
+        assertTrue(shadowOf(device.app).getLatestPopupWindow().isShowing());
     }
 }
