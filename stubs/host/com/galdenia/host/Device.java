@@ -373,9 +373,10 @@ public class Device {
      * back (back key), wait:MS, start:ACTIVITY[?k=v&..], restart (close and reopen the app),
      * broadcast:ACTION[?k=v&..] (a leading '.' is the package name), prefs:FILE.KEY=VALUE (stored
      * app data), js:PLUGIN.METHOD PARAMS (the page calls the JS bridge; callbacks onSuccess and
-     * onError), wxpay:ERRCODE (the WeChat app answers a pay request), print (the texts of the
-     * screen now). Views are named by id (android:button1 for the framework's ids). In a step, {pic} is the picture code the screen shows and {sms:MOBILE} the SMS
-     * code sent to MOBILE, as the user reads them.
+     * onError), wxpay:ERRCODE (the WeChat app answers a pay request), push:PAYLOAD (the Getui
+     * stand-in hands a message to the app), print (the texts of the screen now). Views are named
+     * by id (android:button1 for the framework's ids). In a step, {pic} is the picture code the
+     * screen shows and {sms:MOBILE} the SMS code sent to MOBILE, as the user reads them.
      */
     public void steps(String steps) {
         if (steps == null) return;
@@ -481,6 +482,9 @@ public class Device {
             case "wxpay":
                 wxpay(Integer.parseInt(arg.trim()));
                 break;
+            case "push":
+                com.igexin.sdk.PushManager.getInstance().receiveMessage(app, "task", "msg", arg.getBytes());
+                break;
             case "print":
                 print();
                 return;
@@ -539,6 +543,7 @@ public class Device {
         resp.errCode = errCode;
         android.os.Bundle bundle = new android.os.Bundle();
         resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // the mark WeChat puts on what it sends
         com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
