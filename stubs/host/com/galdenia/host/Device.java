@@ -57,6 +57,44 @@ public class Device {
     private final Map<WebView, String> webLoads = new IdentityHashMap<>();
     private Intent launchIntent;
 
+    {
+        // the device's media store, which Robolectric lacks (the share folder's rows are cleared there)
+        Robolectric.setupContentProvider(Media.class, "media");
+    }
+
+    /** The device's MediaStore: no media yet; deletes and inserts are taken and dropped. */
+    public static class Media extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new android.database.MatrixCursor(new String[]{"_id", "_data"});
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     static class Entry {
         ActivityController<Activity> controller;
         Activity activity;
@@ -318,9 +356,10 @@ public class Device {
     // ---------------------------------------------------------------- the user's steps
 
     /**
-     * Runs typed steps, separated by ';' or new lines:
+     * Runs typed steps, separated by ';' or new lines (ID#N names the shown view N, from 0, of that id):
      * text:ID=TEXT (type into a view), click:ID, child:ID=N (tap child N of a list or group),
-     * page:ID (tap the page a ViewPager shows),
+     * page:ID (tap the page a ViewPager shows), tab:ID=N (tap tab N of a tab strip), scroll:ID (drag a
+     * list to its end), enter:ID (the Enter key in a text field),
      * back (back key), wait:MS, start:ACTIVITY[?k=v&..], restart (close and reopen the app),
      * broadcast:ACTION[?k=v&..] (a leading '.' is the package name), prefs:FILE.KEY=VALUE (stored
      * app data), js:PLUGIN.METHOD PARAMS (the page calls the JS bridge; callbacks onSuccess and
@@ -370,6 +409,23 @@ public class Device {
                         break;
                     }
                 }
+                break;
+            }
+            case "tab": {
+                // tap tab N of a tab strip (TabPageIndicator, TabLayout): the row of tabs is its child
+                ((ViewGroup) ((ViewGroup) view(key)).getChildAt(0)).getChildAt(Integer.parseInt(value)).performClick();
+                break;
+            }
+            case "scroll":
+                // the user drags a list to its end (a list that loads more asks for its next page)
+                ((android.support.v7.widget.RecyclerView) view(key)).scrollBy(0, 100000);
+                break;
+            case "enter": {
+                // the Enter key of a hardware keyboard in a text field
+                View v = view(key);
+                v.requestFocus();
+                v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 break;
             }
             case "back": {
@@ -487,10 +543,31 @@ public class Device {
         List<View> roots = new ArrayList<>();
         if (top() != null) roots.add(top().getWindow().getDecorView());
         if (dialog() != null) roots.add(0, dialog().getWindow().getDecorView());
+        // a showing popup window of the top activity (a picker, a share sheet), after the windows above
+        android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && top() != null && activityOf(popup.getContentView().getContext()) == top()) {
+            roots.add(popup.getContentView());
+        }
         return roots;
     }
 
+    private static Activity activityOf(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
     public View view(String idName) {
+        if (idName.contains("#")) {
+            // ID#N: the shown view N (from 0) with that id, e.g. a button of the second row of a list
+            List<View> all = new ArrayList<>();
+            int id = app.getResources().getIdentifier(idName.substring(0, idName.indexOf('#')), "id", app.getPackageName());
+            for (View root : roots()) findAllShown(root, id, all);
+            int n = Integer.parseInt(idName.substring(idName.indexOf('#') + 1));
+            if (n >= all.size()) throw new IllegalArgumentException("view " + idName + " is not on the screen");
+            return all.get(n);
+        }
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no view id " + idName);
         for (View root : roots()) {
@@ -498,6 +575,14 @@ public class Device {
             if (v != null) return v;
         }
         throw new IllegalArgumentException("view " + idName + " is not on the screen");
+    }
+
+    private static void findAllShown(View v, int id, List<View> into) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) into.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findAllShown(((ViewGroup) v).getChildAt(i), id, into);
+        }
     }
 
     private static View findShown(View v, int id) {

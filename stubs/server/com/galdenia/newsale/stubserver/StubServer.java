@@ -1011,7 +1011,7 @@ public class StubServer {
         return out;
     }
 
-    private static final String[] STATUS = {"", "待付款", "待发货", "待收货", "已完成", "已完成"};
+    private static final String[] STATUS = {"", "待付款", "待发货", "待收货", "已完成", "已取消"};
 
     private JsonObject orderDetail(JsonObject o) {
         JsonObject out = new JsonObject();
@@ -1025,7 +1025,9 @@ public class StubServer {
 
     private JsonObject orderCancel(JsonObject a, JsonObject o) {
         if (i(o, "status") > 2) throw fail("订单已发货,不能取消");
-        a.getAsJsonArray("orders").remove(o);
+        // the order stays, closed (status 5: the app lists it with the finished ones), so it still loads
+        o.addProperty("status", 5);
+        track(o, "订单已取消");
         for (JsonObject line : objects(o.getAsJsonArray("prdList"))) {
             JsonObject sku = skus.get(s(line, "sku"));
             if (sku != null) sku.addProperty("stock", i(sku, "stock") + i(line, "num"));

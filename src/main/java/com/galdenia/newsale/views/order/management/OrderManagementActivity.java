@@ -228,8 +228,8 @@ public class OrderManagementActivity extends BaseActivity implements OrderListAd
     }
 
     /**
-     * One page counter is shared by every tab and status this activity serves. onRefresh resets it
-     * and onLoadMore moves it.
+     * The page last asked for. onRefresh resets it; onLoadMore sets it from the list cached for its
+     * own status, so a refresh of another tab does not make it ask a page again.
      */
     final int pageSize=20;
     int page=1;
@@ -285,10 +285,9 @@ public class OrderManagementActivity extends BaseActivity implements OrderListAd
     @Override
     public void onLoadMore(final RefreshLayout refreshLayout, final RecyclerView orderRecyclerView,
                            final OrderType orderType, final OrderStatus orderStatus) {
-        // The counter is advanced before the request, and both paths below undo it when nothing
-        // was gained. For example, after page 2 the request asks for 3. An empty or failed
-        // response sets the counter back to 2, so the next load-more asks for 3 again.
-        page++;
+        // The next page after the orders this status already holds (20 a page): after page 2 the
+        // request asks for 3, and an empty or failed response leaves the cache, so it asks for 3 again.
+        page = OrderListFragmentValue.getInstance().getOrderListItem(orderStatus).size() / pageSize + 1;
         netWork.getService(OrderApi.class).orderList(orderType.reqType, orderStatus.reqType, page,pageSize)
                 .compose(RxSchedulers.<OrderListRes>compose())
                 .as(AutoDisposeUtils.<OrderListRes>bindToLifecycle(OrderManagementActivity.this))

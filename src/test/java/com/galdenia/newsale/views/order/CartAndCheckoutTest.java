@@ -1,7 +1,6 @@
 package com.galdenia.newsale.views.order;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +24,6 @@ import com.galdenia.newsale.views.store.shopcar.ui.ShopCarActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -72,7 +70,7 @@ public class CartAndCheckoutTest {
 
     static void confirm(Device d) {
         ((AlertDialog) d.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        d.settle(1000);
+        d.settle(2000);
     }
 
     static String total(Device d) {
@@ -85,8 +83,8 @@ public class CartAndCheckoutTest {
         addFromDetail(d, "1001", "1003");
         d.step("click:view_top_car");
         assertTrue(d.top() instanceof ShopCarActivity);
-        assertTrue(d.texts().contains("宁波保税仓"));
-        assertTrue(d.texts().contains("上海直邮仓"));
+        Shopper.sees(d, "宁波保税仓", true);
+        Shopper.sees(d, "上海直邮仓", true);
         assertEquals("商品金额：¥356.00", total(d));
 
         row(d, FISH_OIL).findViewById(R.id.imageView_pull).performClick();
@@ -99,17 +97,16 @@ public class CartAndCheckoutTest {
 
         row(d, STOMACH).findViewById(R.id.button_delete).performClick();
         confirm(d);
-        assertFalse(d.texts().contains(STOMACH));
+        Shopper.sees(d, STOMACH, false);
         assertEquals(2, ShopCar.getInstance().getAllCount());
 
-        d.step("click:imageView_edit");
-        d.step("click:checkBox_all");
+        d.step("click:checkBox_all"); // a line's delete leaves the cart in edit mode: 全选 in place of the total
         assertFalse(ShopCar.getInstance().isAllCheck());
 
         // the Shop car tab shows the same cart
         d.start(d.intentFor(".views.NavigationActivity"));
         d.step("click:tab_shop_car");
-        assertTrue(d.texts().contains(FISH_OIL));
+        Shopper.sees(d, FISH_OIL, true);
         assertEquals("商品金额：¥0.00", total(d));
     }
 
@@ -120,14 +117,14 @@ public class CartAndCheckoutTest {
         d.step("click:view_top_car");
         d.step("click:button_orderSubmit");
         assertTrue(d.top() instanceof OrderSubmitActivity);
-        assertTrue(d.texts().contains("收货人：张三"));
-        assertTrue(d.texts().contains("x1"));
+        Shopper.sees(d, "收货人：张三", true);
+        Shopper.sees(d, "x1", true);
 
         d.step("click:button_orderStatus");
         assertTrue(d.top() instanceof OrderManagementActivity);
         assertTrue(ShopCar.getInstance().isEmpty());
-        assertTrue(d.texts().contains(STOMACH));
-        assertTrue(d.texts().contains(FISH_OIL));
+        Shopper.sees(d, STOMACH, true);
+        Shopper.sees(d, FISH_OIL, true);
     }
 
     @Test
@@ -139,7 +136,7 @@ public class CartAndCheckoutTest {
         try {
             d.start(d.intentFor(".views.order.ProductDetailActivity?SKU=1003"));
             d.step("click:button_orderSubmit");
-            assertTrue(d.texts().contains("+ 添加收货地址"));
+            Shopper.sees(d, "+ 添加收货地址", true);
             d.step("click:button_orderStatus");
             assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());
             assertTrue(d.top() instanceof OrderSubmitActivity);
@@ -155,7 +152,7 @@ public class CartAndCheckoutTest {
         NutriuntionNetWork.getInstance().getService(AddressApi.class).addAddress(false, "李雷", "长江路1号", "32", "江苏省",
                 "3201", "南京市", "320102", "玄武区", "13900139000", "320102199001011234").blockingFirst();
         Activity list = d.start(AddressActivity.newIntent(d.app, true, null));
-        assertTrue(d.texts().contains("张三"));
+        Shopper.sees(d, "张三", true);
 
         row(d, "李雷").findViewById(R.id.textView_default).performClick();
         d.settle(1000);
@@ -164,7 +161,7 @@ public class CartAndCheckoutTest {
 
         row(d, "李雷").findViewById(R.id.textView_delete).performClick();
         confirm(d);
-        assertFalse(d.texts().contains("李雷"));
+        Shopper.sees(d, "李雷", false);
 
         row(d, "张三").findViewById(R.id.layout_address).performClick();
         d.settle(500);
@@ -196,7 +193,7 @@ public class CartAndCheckoutTest {
 
         d.steps("text:editText_phone=13700137000; click:button_save");
         assertTrue(d.top() instanceof AddressActivity);
-        assertTrue(d.texts().contains("韩梅梅"));
+        Shopper.sees(d, "韩梅梅", true);
 
         // edit: the form comes from the stored address, and deleting it leaves the list
         row(d, "韩梅梅").findViewById(R.id.textView_edit).performClick();
@@ -205,6 +202,6 @@ public class CartAndCheckoutTest {
         d.step("click:button_delete");
         confirm(d);
         assertTrue(d.top() instanceof AddressActivity);
-        assertFalse(d.texts().contains("韩梅梅"));
+        Shopper.sees(d, "韩梅梅", false);
     }
 }

@@ -1,9 +1,7 @@
 package com.galdenia.newsale.views.order;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galdenia.host.Device;
@@ -18,7 +16,6 @@ import com.galdenia.newsale.views.store.store.ui.BrandMaterialActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,15 +30,15 @@ public class StoreAndProductsTest {
         Device d = Shopper.loggedIn();
         ProductHomeActivity.start(d.start(NavigationActivity.class), OrderType.RETAIL_ORDER, LogisticsType.DirectMail, "0");
         d.settle(2000);
-        assertTrue(d.texts().contains("深海鱼油软胶囊 200粒"));
-        assertFalse(d.texts().contains("澳洲养胃粉 调理肠胃 30袋"));
+        Shopper.sees(d, "深海鱼油软胶囊 200粒", true);
+        Shopper.sees(d, "澳洲养胃粉 调理肠胃 30袋", false);
 
         d.step("click:iv_add");
         assertEquals(1, ShopCar.getInstance().getAllCount());
         assertEquals("1", ((TextView) d.view("textView_shop_car_count")).getText().toString());
 
         d.step("click:textView_Bonded_Warehouse");
-        assertTrue(d.texts().contains("澳洲养胃粉 调理肠胃 30袋"));
+        Shopper.sees(d, "澳洲养胃粉 调理肠胃 30袋", true);
     }
 
     @Test
@@ -49,8 +46,8 @@ public class StoreAndProductsTest {
         Device d = Shopper.loggedIn();
         ProductSearchActivity.startActivity(d.start(NavigationActivity.class), null, 1, "鱼油", LogisticsType.DirectMail.requestType);
         d.settle(1500);
-        assertTrue(d.texts().contains("深海鱼油软胶囊 200粒"));
-        assertFalse(d.texts().contains("维生素C泡腾片 20片"));
+        Shopper.sees(d, "深海鱼油软胶囊 200粒", true);
+        Shopper.sees(d, "维生素C泡腾片 20片", false);
 
         ProductSearchActivity.startActivity(d.top(), null, 1, "没有这个商品", LogisticsType.DirectMail.requestType);
         d.settle(1500);
@@ -59,11 +56,10 @@ public class StoreAndProductsTest {
         // Enter in the home page's empty search box searches with the empty keyword
         ProductHomeActivity.start(d.top(), OrderType.RETAIL_ORDER, LogisticsType.DirectMail, "0");
         d.settle(1500);
-        ((EditText) d.view("editText_search")).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        d.settle(1500);
+        d.step("enter:editText_search");
         assertTrue(d.top() instanceof ProductSearchActivity);
-        assertTrue(d.texts().contains("深海鱼油软胶囊 200粒"));
-        assertTrue(d.texts().contains("维生素C泡腾片 20片"));
+        Shopper.sees(d, "深海鱼油软胶囊 200粒", true);
+        Shopper.sees(d, "维生素C泡腾片 20片", true);
     }
 
     @Test
@@ -71,7 +67,7 @@ public class StoreAndProductsTest {
         Device d = Shopper.loggedIn();
         d.start(d.intentFor(".views.order.ProductDetailActivity?SKU=1002"));
         d.settle(1500);
-        assertTrue(d.texts().contains("冷链益生菌 冻干粉 20袋"));
+        Shopper.sees(d, "冷链益生菌 冻干粉 20袋", true);
         assertEquals(View.VISIBLE, d.view("view_preferential").getVisibility());
         assertTrue(String.join("\n", d.events).contains("gallery-1002.html"));
 
@@ -81,7 +77,7 @@ public class StoreAndProductsTest {
 
         d.step("click:button_orderSubmit");
         assertTrue(d.top() instanceof OrderSubmitActivity);
-        assertTrue(d.texts().contains("冷链益生菌 冻干粉 20袋"));
+        Shopper.sees(d, "冷链益生菌 冻干粉 20袋", true);
     }
 
     @Test
@@ -90,12 +86,12 @@ public class StoreAndProductsTest {
         d.start(NavigationActivity.class);
         d.step("click:tab_store");
         d.settle(1500);
-        assertTrue(d.texts().contains("澳洲养胃粉 调理肠胃 30袋"));
+        Shopper.sees(d, "澳洲养胃粉 调理肠胃 30袋", true);
 
         d.step("click:button_Material");
         Activity material = d.top();
         assertTrue(material instanceof BrandMaterialActivity);
-        assertTrue(d.texts().contains("早晚各一袋,温水冲服"));
+        Shopper.sees(d, "早晚各一袋,温水冲服", true);
         d.step("click:btn_share");
         assertTrue(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
@@ -103,7 +99,7 @@ public class StoreAndProductsTest {
         d.step("text:editText_search=鱼油");
         d.step("click:textView_search");
         assertTrue(d.top() instanceof MaterielSearchActivity);
-        assertTrue(d.texts().contains("深海鱼油软胶囊 200粒"));
-        assertFalse(d.texts().contains("澳洲养胃粉 调理肠胃 30袋"));
+        Shopper.sees(d, "深海鱼油软胶囊 200粒", true);
+        Shopper.sees(d, "澳洲养胃粉 调理肠胃 30袋", false);
     }
 }

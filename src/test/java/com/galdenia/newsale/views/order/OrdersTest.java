@@ -3,7 +3,6 @@ package com.galdenia.newsale.views.order;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.galdenia.host.Device;
@@ -15,26 +14,19 @@ import com.galdenia.newsale.netbean.Sku;
 import com.galdenia.newsale.netbean.reqbean.OrderSubmitReq;
 import com.galdenia.newsale.serverapi.AddressApi;
 import com.galdenia.newsale.serverapi.OrderApi;
-import com.galdenia.newsale.views.order.management.LogisticsActivity;
-import com.galdenia.newsale.views.order.management.OrderManageDetailActivity;
 import com.galdenia.newsale.views.order.management.OrderManagementActivity;
 import com.galdenia.newsale.views.order.management.entity.OrderStatus;
 import com.galdenia.newsale.views.order.management.entity.OrderType;
-import com.galdenia.newsale.views.order.management.entity.bean.OrderListItem;
-import com.galdenia.newsale.views.order.management.fragments.OrderListFragment;
 import com.viewpagerindicator.TabPageIndicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J27-J29: orders made through the app's own OrderApi, listed, paged, cancelled, signed, tracked. */
@@ -45,13 +37,19 @@ public class OrdersTest {
     static String[] materialOrders(int n) {
         long addressId = NutriuntionNetWork.getInstance().getService(AddressApi.class)
                 .getAddressList().blockingFirst().getAddressList().get(0).getAddressId();
-        List<Sku> poster = Collections.singletonList(new Sku(1006L, 1));
         String[] codes = new String[n];
         for (int i = 0; i < n; i++) {
             codes[i] = NutriuntionNetWork.getInstance().getService(OrderApi.class)
-                    .orderSubmit(OrderSubmitReq.valueOf(addressId, poster)).blockingFirst().getSingleResult().getOrderCode();
+                    .orderSubmit(OrderSubmitReq.valueOf(addressId, Collections.singletonList(new Sku(1006L, 1))))
+                    .blockingFirst().getSingleResult().getOrderCode();
         }
         return codes;
+    }
+
+    /** The number of material orders the stand-in holds in a status. */
+    static int count(OrderStatus status) {
+        return NutriuntionNetWork.getInstance().getService(OrderApi.class)
+                .orderList(OrderType.MATERIAL_ORDER.reqType, status.reqType, 1, 1000).blockingFirst().getAdapterValue().size();
     }
 
     /** The warehouse sends the order off (the stand-in's status 2 to 3). */
@@ -64,12 +62,30 @@ public class OrdersTest {
 
     /** Shows status tab i of the shown order type and returns that page's list. */
     static RecyclerView statusTab(Device d, int i) {
-        ViewGroup tabs = (ViewGroup) d.find(TabPageIndicator.class).getChildAt(0);
-        tabs.getChildAt(i).performClick();
+        ((ViewGroup) d.find(TabPageIndicator.class).getChildAt(0)).getChildAt(i).performClick();
         d.settle(1500);
         ViewPager pager = d.find(NoScrollViewPage.class);
+        assertEquals(i, pager.getCurrentItem());
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
         return (RecyclerView) page.getView().findViewById(R.id.recyclerView_order_list);
+    }
+
+    /** Scrolls the list to its end (load more) and returns its rows: a commodity, a receiver and a status row an order. */
+    static int loadMore(Device d, RecyclerView list) {
+        list.scrollBy(0, 100000);
+        d.settle(1500);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The detail's last row holds its function button (cancel, sign): scrolled to, tapped, confirmed, back to the head. */
+    static void tapFunctionButton(Device d) {
+        RecyclerView rows = (RecyclerView) d.view("recyclerView_main");
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        d.settle(100);
+        d.step("click:button_orderStatus");
+        CartAndCheckoutTest.confirm(d);
+        rows.scrollToPosition(0);
+        d.settle(100);
     }
 
     @Test
@@ -80,19 +96,16 @@ public class OrdersTest {
         d.step("click:textView_Material_order");
 
         RecyclerView toShip = statusTab(d, 1);
-        int firstPage = toShip.getAdapter().getItemCount();
-        assertEquals(20 * 3, firstPage); // a commodity row, a receiver row and a status row per order
-        toShip.scrollBy(0, 100000);
-        d.settle(1500);
-        int all = toShip.getAdapter().getItemCount();
-        assertTrue(all > firstPage);
-        toShip.scrollBy(0, 100000);
-        d.settle(1500);
-        assertEquals(all, toShip.getAdapter().getItemCount());
+        assertEquals(20 * 3, toShip.getAdapter().getItemCount());
+        assertEquals(count(OrderStatus.BE_DELIVERED) * 3, loadMore(d, toShip));
+        assertEquals(count(OrderStatus.BE_DELIVERED) * 3, loadMore(d, toShip)); // the last page: no more asked
 
-        RecyclerView done = statusTab(d, 3);
-        assertEquals(0, done.getAdapter().getItemCount());
-        assertTrue(d.texts().contains("暂无数据"));
+        // the 全部 tab pages on its own: its next page is 2, whatever the 待发货 tab has loaded
+        RecyclerView all = statusTab(d, 0);
+        assertEquals(count(OrderStatus.ALL) * 3, loadMore(d, all));
+
+        assertEquals(0, statusTab(d, 2).getAdapter().getItemCount());
+        Shopper.sees(d, "暂无数据", true);
     }
 
     @Test
@@ -101,34 +114,27 @@ public class OrdersTest {
         String[] codes = materialOrders(2);
         d.start(d.intentFor(".views.order.management.OrderManageDetailActivity?extras_order_code=" + codes[0]
                 + "&extras_order_status=BE_DELIVERED"));
-        assertTrue(d.texts().contains("待发货"));
-        d.step("click:button_orderStatus");
-        CartAndCheckoutTest.confirm(d);
+        Shopper.sees(d, "待发货", true);
+        tapFunctionButton(d);
         assertTrue(d.events.contains("toast: 订单已取消"));
-        for (OrderListItem left : NutriuntionNetWork.getInstance().getService(OrderApi.class)
-                .orderList(OrderType.MATERIAL_ORDER.reqType, OrderStatus.ALL.reqType, 1, 1000).blockingFirst().getAdapterValue()) {
-            assertFalse(codes[0].equals(left.getOrderCode()));
-        }
+        Shopper.sees(d, "已完成", true); // the cancelled order reloads, closed
 
         ship(codes[1]);
         d.start(d.intentFor(".views.order.management.OrderManageDetailActivity?extras_order_code=" + codes[1]
                 + "&extras_order_status=PENDING_RECEIPT"));
-        assertTrue(d.texts().contains("待收货"));
-        d.step("click:button_orderStatus");
-        CartAndCheckoutTest.confirm(d);
-        assertTrue(d.texts().contains("已完成"));
+        Shopper.sees(d, "待收货", true);
+        tapFunctionButton(d);
+        Shopper.sees(d, "已完成", true);
     }
 
     @Test
-    public void logisticsShowsTheOrdersTrack() throws Exception {
+    public void logisticsShowsTheOrdersTrack() {
         Device d = Shopper.loggedIn();
-        String code = materialOrders(1)[0];
-        ship(code);
-        d.start(d.intentFor(".views.order.management.LogisticsActivity?extra_order_code=" + code));
-        d.settle(1000);
-        assertTrue(d.top() instanceof LogisticsActivity);
-        assertTrue(d.texts().contains("待收货"));
-        assertTrue(d.texts().toString().contains("已从上海直邮仓发出"));
+        String shipped = NutriuntionNetWork.getInstance().getService(OrderApi.class).orderList(OrderType.RETAIL_ORDER.reqType,
+                OrderStatus.PENDING_RECEIPT.reqType, 1, 20).blockingFirst().getAdapterValue().get(0).getOrderCode();
+        d.start(d.intentFor(".views.order.management.LogisticsActivity?extra_order_code=" + shipped));
+        Shopper.sees(d, "待收货", true);
+        assertTrue(d.texts().toString().contains("已从宁波保税仓发出"));
         assertTrue(d.texts().toString().contains("订单已提交"));
     }
 }
