@@ -57,6 +57,11 @@ public class Device {
     private final Map<WebView, String> webLoads = new IdentityHashMap<>();
     private Intent launchIntent;
     {
+        // a new process: the app's static tab state and cart start over (tests share one JVM)
+        com.galdenia.newsale.views.store.shopcar.ShopCar.getInstance().clear();
+        com.galdenia.newsale.views.NavigationActivity.showIndex = 0;
+        com.galdenia.newsale.views.NavigationActivity.fromLogin = true;
+        com.galdenia.newsale.views.NavigationActivity.needRefresh = false;
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true); // the device has a camera
         try { // and three photos
             Media.IMAGES.clear();

@@ -4,8 +4,7 @@
  * exist here. initialize() turns push on and starts the app's push service; registerPushIntentService()
  * names the app's GTIntentService. receiveClientId()/receiveMessage() hand a client id or a
  * message to that intent service, as the server would (a test calls them; the start command can
- * pass -Dgetui.clientid=<id>, which initialize() hands over; else the first initialize() hands over
- * a new id, as the first registration does). State lives in SharedPreferences "getui_stub".
+ * pass -Dgetui.clientid=<id>, which initialize() hands over). State lives in SharedPreferences "getui_stub".
  */
 package com.igexin.sdk;
 
@@ -32,9 +31,6 @@ public class PushManager {
             context.startService(new Intent(context, userServiceClass));
         }
         String clientId = System.getProperty("getui.clientid");
-        if (TextUtils.isEmpty(clientId) && getClientid(context) == null) {
-            clientId = java.util.UUID.randomUUID().toString().replace("-", ""); // the first registration
-        }
         if (!TextUtils.isEmpty(clientId) && !clientId.equals(getClientid(context))) {
             receiveClientId(context, clientId);
         }
