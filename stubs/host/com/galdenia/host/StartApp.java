@@ -35,6 +35,8 @@ public class StartApp {
         Device device = new Device().useServer();
         // a debug build (APPConfig.logPrint on): logcat output and the server switch
         com.galdenia.library.utils.LogUtil.isPrint = Boolean.getBoolean("app.logPrint");
+        // the push service registers this device: it gets a client id unless one is given
+        if (System.getProperty("getui.clientid") == null) System.setProperty("getui.clientid", "cid-" + Long.toHexString(System.nanoTime()));
 
         String spec = System.getProperty("app.activity", "");
         Intent intent = spec.isEmpty()
