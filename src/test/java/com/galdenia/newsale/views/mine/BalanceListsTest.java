@@ -2,16 +2,16 @@ package com.galdenia.newsale.views.mine;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
+import com.galdenia.host.Device;
+import com.galdenia.host.Server;
 import com.galdenia.newsale.R;
-import com.galdenia.newsale.stubserver.StubServer;
+import com.galdenia.newsale.views.order.Shopper;
 
-import org.junit.After;
-import org.junit.Before;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -19,33 +19,24 @@ import static org.junit.Assert.assertEquals;
 /** J32: the balance details, paged, and the goods-balance details. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceListsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void balanceDetailsArePagedAndGoodsDetailsListed() {
-        MyBalanceActivity balance = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
-        RecyclerView rows = balance.findViewById(R.id.rv_balance);
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 20);
-        assertEquals("¥1280.50", ((TextView) balance.findViewById(R.id.tv_balance)).getText().toString());
-        assertEquals("保证金：¥5000.00", ((TextView) balance.findViewById(R.id.tv_bond)).getText().toString());
-        // the seed holds 22 entries: the second page brings the last 2
-        rows.scrollBy(0, 100000);
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 22);
+        Device d = Shopper.loggedIn();
+        JsonObject account = Server.get().account("13800138000");
+        int entries = account.getAsJsonArray("balanceLog").size(); // 22 in the seed
+        d.steps("start:.views.mine.MyBalanceActivity");
+        RecyclerView rows = (RecyclerView) d.view("rv_balance");
+        assertEquals(20, rows.getAdapter().getItemCount());
+        Shopper.sees(d, String.format("¥%.2f", account.get("balance").getAsDouble()), true);
+        Shopper.sees(d, "保证金：¥5000.00", true);
+        // the second page brings the rest
+        d.steps("scroll:rv_balance");
+        assertEquals(entries, rows.getAdapter().getItemCount());
 
-        MyPaymentActivity payment = Robolectric.buildActivity(MyPaymentActivity.class).setup().get();
-        RecyclerView goods = payment.findViewById(R.id.rv_balance);
-        StandIn.waitFor(() -> goods.getAdapter().getItemCount() == 1);
-        assertEquals("货款明细", ((TextView) payment.findViewById(R.id.tv_balance_title)).getText().toString());
-        assertEquals(View.GONE, payment.findViewById(R.id.tv_bond).getVisibility());
+        d.steps("start:.views.mine.MyPaymentActivity");
+        assertEquals(account.getAsJsonArray("goodsLog").size(), ((RecyclerView) d.view("rv_balance")).getAdapter().getItemCount());
+        Shopper.sees(d, "货款明细", true);
+        assertEquals(View.GONE, d.top().findViewById(R.id.tv_bond).getVisibility());
     }
 }
