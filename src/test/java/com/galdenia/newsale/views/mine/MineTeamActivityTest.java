@@ -5,14 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galdenia.host.Device;
 import com.galdenia.newsale.R;
-import com.galdenia.newsale.stubserver.StubServer;
+import com.galdenia.newsale.views.order.Shopper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -20,32 +18,21 @@ import static org.junit.Assert.assertEquals;
 /** J35: the parent agent on top and the team grouped under sticky level headers. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTeamActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void teamIsListedUnderLevelHeaders() {
-        MineTeamActivity activity = Robolectric.buildActivity(MineTeamActivity.class).setup().get();
-        View top = activity.findViewById(R.id.view_team_top);
-        StandIn.waitFor(() -> top.getVisibility() == View.VISIBLE);
+        Device d = Shopper.loggedIn();
+        d.steps("start:.views.mine.MineTeamActivity");
+        View top = d.view("view_team_top");
         assertEquals("李四", ((TextView) top.findViewById(R.id.tv_name)).getText().toString());
 
-        RecyclerView list = activity.findViewById(R.id.rv_team);
-        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        RecyclerView list = (RecyclerView) d.view("rv_team");
+        assertEquals(3, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         // 王五 and 赵六 are 米主, 钱七 is 米粉: a header above the first of each level only
-        int header = activity.getResources().getDimensionPixelSize(R.dimen.d14);
+        int header = list.getResources().getDimensionPixelSize(R.dimen.d14);
         int[] tops = new int[3];
         for (int i = 0; i < 3; i++) {
             Rect offsets = new Rect();
