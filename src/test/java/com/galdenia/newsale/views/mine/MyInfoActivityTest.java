@@ -5,17 +5,14 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.galdenia.host.Device;
 import com.galdenia.library.utils.PriceUtil;
-import com.galdenia.newsale.R;
-import com.galdenia.newsale.stubserver.StubServer;
+import com.galdenia.newsale.views.order.Shopper;
 import com.galdenia.newsale.widget.lineview.LinePoint;
 import com.galdenia.newsale.widget.lineview.LineView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,46 +26,30 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyInfoActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void currentMonthIsDrawnAndTheArrowsAskForOtherMonths() {
-        MyInfoActivity activity = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
-        TextView month = activity.findViewById(R.id.tv_month);
+        Device d = Shopper.loggedIn();
+        d.steps("start:.views.mine.MyInfoActivity");
         Calendar now = Calendar.getInstance();
         String thisMonth = new SimpleDateFormat("yyyy.MM").format(now.getTime());
-        StandIn.waitFor(() -> thisMonth.equals(month.getText().toString()));
-        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        Shopper.sees(d, thisMonth, true);
+        Shopper.sees(d, "张三", true);
 
         // level 2 sees one line: the month's daily sales, summing to the month's total
-        LineView line = activity.findViewById(R.id.line);
+        LineView line = (LineView) d.view("line");
         assertEquals(1, line.getSize());
         assertEquals(now.getActualMaximum(Calendar.DAY_OF_MONTH), line.getLine(0).getSize());
         double sum = 0;
         for (LinePoint point : line.getLine(0).getPoints()) sum += point.getY();
-        String total = ((TextView) activity.findViewById(R.id.tv_total_sales)).getText().toString();
-        assertEquals("当月总销售额：" + PriceUtil.getPrice(sum), total);
+        assertEquals("当月总销售额：" + PriceUtil.getPrice(sum), ((TextView) d.view("tv_total_sales")).getText().toString());
         line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)));
-        if (sum > 0) {
-            RecyclerView top = activity.findViewById(R.id.rv_top_sales);
-            assertTrue(top.getAdapter().getItemCount() > 0);
-        }
+        if (sum > 0) assertTrue(((RecyclerView) d.view("rv_top_sales")).getAdapter().getItemCount() > 0);
 
-        StandIn.click(activity, R.id.iv_back);
+        d.steps("click:iv_back");
         now.add(Calendar.MONTH, -1);
-        String lastMonth = new SimpleDateFormat("yyyy.MM").format(now.getTime());
-        StandIn.waitFor(() -> lastMonth.equals(month.getText().toString()));
-        StandIn.click(activity, R.id.iv_forward);
-        StandIn.waitFor(() -> thisMonth.equals(month.getText().toString()));
+        Shopper.sees(d, new SimpleDateFormat("yyyy.MM").format(now.getTime()), true);
+        d.steps("click:iv_forward");
+        Shopper.sees(d, thisMonth, true);
     }
 }
