@@ -1,72 +1,55 @@
 package com.galdenia.newsale.views.mine;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdenia.host.Device;
+import com.galdenia.host.Server;
 import com.galdenia.library.utils.DateUtil;
-import com.galdenia.newsale.R;
-import com.galdenia.newsale.stubserver.StubServer;
+import com.galdenia.newsale.views.order.Shopper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J34: a recharge with two vouchers from the photo picker, recorded and then listed. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
-    public void vouchersAreUploadedAndTheRechargeRecorded() throws Exception {
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        TextView receiver = activity.findViewById(R.id.tv_alipay_reciver);
-        StandIn.waitFor(() -> receiver.getText().toString().contains("pay@newsale.example"));
+    public void vouchersAreUploadedAndTheRechargeRecorded() {
+        Device d = Shopper.loggedIn();
+        d.steps("start:.views.mine.RechargeActivity");
+        assertTrue(((TextView) d.view("tv_alipay_reciver")).getText().toString().contains("pay@newsale.example"));
 
-        StandIn.click(activity, R.id.btn_cash);
-        StandIn.waitForToast("请输入支付宝账号");
-        StandIn.type(activity, R.id.et_alipay_account, "zhangsan@pay.example");
-        StandIn.type(activity, R.id.et_recharge_num, "300");
-        StandIn.click(activity, R.id.tv_date);
-        StandIn.clickInPopup(R.id.lib_picker_confirm);
-        assertEquals(DateUtil.getDate(new Date()), ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
-        StandIn.type(activity, R.id.et_remind, "十二月货款");
-        StandIn.pickFromAlbum(activity, R.id.iv_image1, StandIn.photo("v1.png"), StandIn.photo("v2.png"));
-        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.view_image)).getChildCount());
+        d.steps("click:btn_cash");
+        assertTrue(d.events.contains("toast: 请输入支付宝账号"));
+        d.steps("text:et_alipay_account=zhangsan@pay.example; text:et_recharge_num=300;"
+                + " click:tv_date; click:lib_picker_confirm; text:et_remind=十二月货款");
+        assertEquals(DateUtil.getDate(new Date()), ((TextView) d.view("tv_date")).getText().toString());
+        // two photos of the phone's album
+        d.steps("click:iv_image1; click:textView_album; child:recyclerView_media=0/check_view;"
+                + " child:recyclerView_media=1/check_view; click:textView_done");
+        assertEquals(2, ((ViewGroup) d.view("view_image")).getChildCount());
 
-        StandIn.click(activity, R.id.btn_cash);
-        StandIn.waitForToast("充值成功");
-        JsonArray recharges = server.account(StandIn.MOBILE).getAsJsonArray("recharges");
+        d.steps("click:btn_cash");
+        assertTrue(d.events.contains("toast: 充值成功"));
+        JsonArray recharges = Server.get().account("13800138000").getAsJsonArray("recharges");
         JsonObject last = recharges.get(recharges.size() - 1).getAsJsonObject();
         assertEquals("300.00", last.get("amount").getAsString());
         assertEquals("十二月货款", last.get("note").getAsString());
         assertEquals(2, last.get("imgUrls").getAsString().split(",").length);
 
-        assertEquals(RechargeListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        RechargeListActivity list = Robolectric.buildActivity(RechargeListActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.rv_recharge);
-        StandIn.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        assertTrue(activity.isFinishing());
+        assertEquals(RechargeListActivity.class, d.top().getClass());
+        assertEquals(recharges.size(), ((RecyclerView) d.view("rv_recharge")).getAdapter().getItemCount());
+        for (android.app.Activity a : d.activities()) assertTrue(!(a instanceof RechargeActivity));
     }
 }
