@@ -1,64 +1,47 @@
 package com.galdenia.newsale.views.mine;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.galdenia.host.Device;
 import com.galdenia.newsale.R;
-import com.galdenia.newsale.stubserver.StubServer;
+import com.galdenia.newsale.views.order.Shopper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J37: apply for the higher level with a voucher; the form then shows the request under review. */
 @RunWith(RobolectricTestRunner.class)
 public class UpAgentActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIn.startLoggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
-    public void submittedRequestLocksTheForm() throws Exception {
-        UpAgentActivity activity = Robolectric.buildActivity(UpAgentActivity.class).setup().get();
-        TextView receiver = activity.findViewById(R.id.tv_alipay_reciver);
-        StandIn.waitFor(() -> receiver.length() > 0);
+    public void submittedRequestLocksTheForm() {
+        Device d = Shopper.loggedIn();
+        d.steps("start:.views.mine.UpAgentActivity");
+        assertTrue(((TextView) d.view("tv_alipay_reciver")).length() > 0);
 
-        StandIn.click(activity, R.id.tv_level_name);
-        NumberPicker picker = StandIn.popup().findViewById(R.id.np_agent);
-        assertEquals(0, picker.getMaxValue());
-        StandIn.clickInPopup(R.id.btn_confirm);
-        assertEquals("米王", ((TextView) activity.findViewById(R.id.tv_level_name)).getText().toString());
+        d.steps("click:tv_level_name");
+        assertEquals(0, ((NumberPicker) d.view("np_agent")).getMaxValue());
+        d.steps("click:btn_confirm");
+        assertEquals("米王", ((TextView) d.view("tv_level_name")).getText().toString());
         // 50000 + 10000 - the deposit of 米妃 (5000)
-        assertEquals("55000.0", ((TextView) activity.findViewById(R.id.et_recharge_num)).getText().toString());
-        StandIn.type(activity, R.id.et_alipay_account, "zhangsan@pay.example");
-        StandIn.click(activity, R.id.tv_date);
-        StandIn.clickInPopup(R.id.lib_picker_confirm);
-        StandIn.click(activity, R.id.btn_cash);
-        StandIn.waitForToast("请选择打款凭证");
-        StandIn.pickFromAlbum(activity, R.id.iv_image1, StandIn.photo("v1.png"));
+        assertEquals("55000.0", ((TextView) d.view("et_recharge_num")).getText().toString());
+        d.steps("text:et_alipay_account=zhangsan@pay.example; click:tv_date; click:lib_picker_confirm; click:btn_cash");
+        assertTrue(d.events.contains("toast: 请选择打款凭证"));
+        d.steps("click:iv_image1; click:textView_album; child:recyclerView_media=0/check_view; click:textView_done");
 
-        StandIn.click(activity, R.id.btn_cash);
-        StandIn.waitForToast("提交成功，审核中");
-        View status = activity.findViewById(R.id.tv_status);
-        StandIn.waitFor(() -> status.getVisibility() == View.VISIBLE);
-        assertEquals("审核中", ((TextView) status).getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.btn_cash).getVisibility());
-        assertEquals(false, activity.findViewById(R.id.et_alipay_account).isEnabled());
-        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.view_image)).getChildCount());
+        d.steps("click:btn_cash");
+        assertTrue(d.events.contains("toast: 提交成功，审核中"));
+        assertEquals("审核中", ((TextView) d.view("tv_status")).getText().toString());
+        View form = d.top().getWindow().getDecorView();
+        assertEquals(View.GONE, form.findViewById(R.id.btn_cash).getVisibility());
+        assertEquals(false, d.view("et_alipay_account").isEnabled());
+        assertEquals(1, ((ViewGroup) d.view("view_image")).getChildCount());
     }
 }
