@@ -3,158 +3,167 @@ package com.galdenia.newsale.views.account;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdenia.host.Device;
+import com.galdenia.host.Server;
 import com.galdenia.library.utils.DeviceUtil;
 import com.galdenia.library.utils.LogUtil;
-import com.galdenia.library.utils.SPUtil;
 import com.galdenia.newsale.DApplication;
-import com.galdenia.newsale.R;
-import com.galdenia.newsale.views.CodeActivity;
-import com.galdenia.newsale.views.mine.MySettingActivity;
-import com.galdenia.newsale.views.qrsan.CodeInputActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** J13-J18 on the device, against the stand-in this run shares (the password jobs use accounts of their own). */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest extends StandInTest {
+public class AccountJobsTest {
+    static final String MOBILE = "13800138000", PASSWORD = "abc123";
+
     /** J13: a wrong URL is refused, a typed one serves the next login, a tapped row is stored. */
     @Test
-    public void serverDialogSwitchesServer() throws Exception {
+    public void serverDialogSwitchesServer() {
+        Device d = new Device().quiet().useServer();
         DApplication.getApplication().setServerUrl("http://api.example/");
         LogUtil.isPrint = true;
-        LoginAndRegistActivity a;
         try {
-            a = Robolectric.buildActivity(LoginAndRegistActivity.class).setup().get();
+            d.steps("start:.views.account.LoginAndRegistActivity");
         } finally {
             LogUtil.isPrint = false;
         }
-        View dialog = dialog(a, "server");
-        EditText host = dialog.findViewById(R.id.et_host);
-        host.setText("api example");
-        click(dialog.findViewById(R.id.btn_confirm));
-        assertEquals("请输入正确的完整URL地址", ShadowToast.getTextOfLatestToast());
-        host.setText(server.url());
-        click(dialog.findViewById(R.id.btn_confirm));
-        click(a.findViewById(R.id.btn_login));
-        assertTrue(login(shadowOf(a).getNextStartedActivity(), PASSWORD));
+        ViewGroup rows = (ViewGroup) d.view("ll_content");
+        d.steps("text:et_host=api example; click:btn_confirm");
+        assertTrue(d.events.contains("toast: 请输入正确的完整URL地址"));
+        d.steps("text:et_host=" + Server.get().url() + "; click:btn_confirm; click:btn_login");
+        assertTrue(login(d, MOBILE, PASSWORD));
 
-        click(((LinearLayout) dialog.findViewById(R.id.ll_content)).getChildAt(3));
+        rows.getChildAt(3).performClick();
+        d.settle(100);
         assertEquals("http://api.example/", DApplication.getApplication().getServerUrl());
     }
 
     /** J14: prefilled mobile, empty password refused, wrong password shows the desc, login stores the account. */
     @Test
-    public void loginStoresTheAccount() throws Exception {
-        SPUtil.put("account_info", DApplication.getApplication(), "moblie", MOBILE);
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals(MOBILE, a.phonenumEt.getText().toString());
-        click(a.findViewById(R.id.btn_login));
-        assertEquals("请输入您的登录密码", ShadowToast.getTextOfLatestToast());
-        assertTrue(!login(new Intent(), "wrong1"));
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(login(new Intent(), PASSWORD));
+    public void loginStoresTheAccount() {
+        Device d = new Device().quiet().useServer();
+        d.steps("prefs:account_info.moblie=" + MOBILE + "; start:.views.account.LoginActivity; click:btn_login");
+        assertEquals(MOBILE, ((TextView) d.view("et_phonenum")).getText().toString());
+        assertTrue(d.events.contains("toast: 请输入您的登录密码"));
+        assertFalse(login(d, null, "wrong1"));
+        assertTrue(d.events.contains("toast: 密码错误"));
+        assertTrue(login(d, null, PASSWORD));
         assertTrue(DApplication.isLogined());
-        assertEquals("张三", DeviceUtil.getName());
+        assertEquals(Server.get().account(MOBILE).get("name").getAsString(), DeviceUtil.getName());
     }
 
     /** J15: picture code, SMS code with countdown and autofill, validate, password, the new account logs in. */
     @Test
-    public void registerMakesAnAccount() throws Exception {
-        String mobile = "13900000001";
-        RegistActivity a = Robolectric.buildActivity(RegistActivity.class).setup().get();
-        a.phonenumEt.setText(mobile);
-        picCode(a);
-        waitFor(() -> a.codeBtn.getText().toString().endsWith("s"));
+    public void registerMakesAnAccount() {
+        String mobile = "13900000151";
+        Device d = new Device().quiet().useServer();
+        d.steps("start:.views.account.RegistActivity; text:et_phonenum=" + mobile + "; click:btn_code");
+        until(d, () -> Server.get().lastPicCode() != null);
+        d.steps("text:et_pic={pic}; click:btn_confirm");
+        until(d, () -> text(d, "btn_code").endsWith("s"));
 
+        // the SMS arrives in the phone's inbox
         shadowOf(DApplication.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
         Robolectric.setupContentProvider(SmsProvider.class, "sms");
-        SmsProvider.body = "【NewSale】您的验证码是" + server.smsCode(mobile) + "，5分钟内有效";
-        a.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
-        waitFor(() -> a.codeEt.getText().toString().equals(server.smsCode(mobile)));
-        assertTrue(a.codeBtn.getText().toString().endsWith("s"));
+        SmsProvider.body = "【NewSale】您的验证码是" + Server.get().smsCode(mobile) + "，5分钟内有效";
+        d.top().getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+        until(d, () -> text(d, "et_code").equals(Server.get().smsCode(mobile)));
+        assertTrue(text(d, "btn_code").endsWith("s"));
 
-        click(a.findViewById(R.id.btn_regist));
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        PwdSettingActivity p = Robolectric.buildActivity(PwdSettingActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        p.pwdEt.setText("pass1234");
-        click(p.findViewById(R.id.btn_finish));
-        waitFor(p::isFinishing);
-        assertTrue(login(shadowOf(p).getNextStartedActivity(), "pass1234"));
+        d.steps("click:btn_regist; text:et_password=pass1234; click:btn_finish");
+        assertTrue(login(d, null, "pass1234"));
     }
 
     /** J16: the forget button opens PwdFindActivity; picture + SMS code reset the password. */
     @Test
-    public void findPasswordResetsIt() throws Exception {
-        LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(l.findViewById(R.id.btn_forget));
-        PwdFindActivity f = Robolectric.buildActivity(PwdFindActivity.class, shadowOf(l).getNextStartedActivity()).setup().get();
-        f.phonenumEt.setText(MOBILE);
-        picCode(f);
-        waitFor(() -> server.smsCode(MOBILE) != null);
-        f.codeEt.setText(server.smsCode(MOBILE));
-        f.pwdEt.setText("found123");
-        click(f.findViewById(R.id.btn_finish));
-        waitFor(f::isFinishing);
-        assertTrue(login(new Intent().putExtra("mobile_num", MOBILE), "found123"));
+    public void findPasswordResetsIt() {
+        String mobile = "13900000161";
+        Device d = registered(mobile);
+        d.steps("start:.views.account.LoginActivity; click:btn_forget; text:et_phonenum=" + mobile
+                + "; click:btn_code; text:et_pic={pic}; click:btn_confirm");
+        until(d, () -> Server.get().smsCode(mobile) != null);
+        d.steps("text:et_code={sms:" + mobile + "}; text:et_password=found123; click:btn_finish");
+        assertFalse(d.top() instanceof PwdFindActivity);
+        d.steps("start:.views.account.LoginActivity");
+        assertTrue(login(d, mobile, "found123"));
     }
 
     /** J17: MySettingActivity opens PwdChangeActivity; after the change the old password fails. */
     @Test
-    public void changePasswordRetiresTheOldOne() throws Exception {
-        assertTrue(login(new Intent().putExtra("mobile_num", MOBILE), PASSWORD));
-        MySettingActivity s = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        click(s.findViewById(R.id.ll_pwd));
-        PwdChangeActivity c = Robolectric.buildActivity(PwdChangeActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
-        c.oldPwdEt.setText(PASSWORD);
-        c.pwdEt.setText("changed1");
-        c.confirmEt.setText("changed1");
-        click(c.findViewById(R.id.btn_finish));
-        waitFor(c::isFinishing);
-        assertTrue(!login(new Intent(), PASSWORD));
-        assertTrue(login(new Intent(), "changed1"));
+    public void changePasswordRetiresTheOldOne() {
+        String mobile = "13900000171";
+        Device d = registered(mobile);
+        assertTrue(login(d, mobile, "pass1234"));
+        d.steps("start:.views.mine.MySettingActivity; click:ll_pwd; text:et_old_password=pass1234;"
+                + " text:et_password=changed1; text:et_password_confirm=changed1; click:btn_finish");
+        assertFalse(d.top() instanceof PwdChangeActivity);
+        d.steps("start:.views.account.LoginActivity");
+        assertFalse(login(d, mobile, "pass1234"));
+        assertTrue(login(d, mobile, "changed1"));
     }
 
     /** J18: CodeActivity sends the SMS code for its mobile; CodeInputActivity labels a known type. */
     @Test
-    public void codeScreens() throws Exception {
-        CodeActivity a = Robolectric.buildActivity(CodeActivity.class).setup().get();
-        a.phoneEt.setText(MOBILE);
-        picCode(a);
-        waitFor(() -> server.smsCode(MOBILE) != null);
+    public void codeScreens() {
+        Device d = new Device().quiet().useServer();
+        String before = Server.get().smsCode(MOBILE);
+        d.steps("start:.views.CodeActivity; text:et_phone=" + MOBILE + "; click:btn_code");
+        until(d, () -> Server.get().lastPicCode() != null);
+        d.steps("text:et_pic={pic}; click:btn_confirm");
+        until(d, () -> Server.get().smsCode(MOBILE) != null && !Server.get().smsCode(MOBILE).equals(before));
 
-        CodeInputActivity c = Robolectric.buildActivity(CodeInputActivity.class,
-                new Intent().putExtra("type", "coupon_use")).setup().get();
-        assertEquals("手动核销", ((TextView) c.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("优惠券号码", ((TextView) c.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("请输入优惠券号码", ((EditText) c.findViewById(R.id.tv_code)).getHint().toString());
+        d.steps("start:.views.qrsan.CodeInputActivity?type=coupon_use");
+        assertEquals("手动核销", text(d, "tv_title"));
+        assertEquals("优惠券号码", text(d, "tv_name"));
+        assertEquals("请输入优惠券号码", ((TextView) d.view("tv_code")).getHint().toString());
     }
 
-    /** Taps the code button, types the stand-in's picture code into PicVerifyDialog and confirms. */
-    void picCode(AppCompatActivity a) throws Exception {
-        click(a.findViewById(R.id.btn_code));
-        View dialog = dialog(a, "pic");
-        waitFor(() -> ((android.widget.ImageView) dialog.findViewById(R.id.iv_pic)).getDrawable() != null);
-        ((EditText) dialog.findViewById(R.id.et_pic)).setText(server.lastPicCode());
-        click(dialog.findViewById(R.id.btn_confirm));
+    /** Types the mobile (when given) and password into the LoginActivity shown and logs in; true when it finished logged in. */
+    static boolean login(Device d, String mobile, String password) {
+        LoginActivity a = (LoginActivity) d.top();
+        if (mobile != null) d.steps("text:et_phonenum=" + mobile);
+        int toasts = d.events.size();
+        d.steps("text:et_password=" + password + "; click:btn_login");
+        until(d, () -> a.isFinishing() || a.isDestroyed() || d.events.subList(toasts, d.events.size()).stream().anyMatch(e -> e.startsWith("toast:")));
+        return a.isFinishing() || a.isDestroyed();
+    }
+
+    /** A device where a new account was registered with the password pass1234 (LoginActivity shown). */
+    static Device registered(String mobile) {
+        Device d = new Device().quiet().useServer();
+        d.steps("start:.views.account.RegistActivity; text:et_phonenum=" + mobile + "; click:btn_code");
+        until(d, () -> Server.get().smsCode(mobile) != null || d.dialog() != null);
+        d.steps("text:et_pic={pic}; click:btn_confirm");
+        until(d, () -> Server.get().smsCode(mobile) != null);
+        d.steps("text:et_code={sms:" + mobile + "}; click:btn_regist; text:et_password=pass1234; click:btn_finish");
+        assertTrue(d.top() instanceof LoginActivity);
+        return d;
+    }
+
+    /** Runs the clock until the condition holds (the first request of a run is slow). */
+    static void until(Device d, BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) d.settle(100);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static String text(Device d, String id) {
+        return ((TextView) d.view(id)).getText().toString();
     }
 
     /** The SMS inbox as SmsObserver reads it: one unread message. */
