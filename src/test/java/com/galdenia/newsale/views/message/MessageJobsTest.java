@@ -1,84 +1,79 @@
 package com.galdenia.newsale.views.message;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.galdenia.host.Device;
+import com.galdenia.host.Server;
 import com.galdenia.newsale.DApplication;
 import com.galdenia.newsale.R;
 import com.galdenia.newsale.service.push.SJBGetuiIntentServer;
 import com.galdenia.newsale.views.NavigationActivity;
 import com.galdenia.newsale.views.WebViewActivity;
-import com.galdenia.newsale.views.account.StandInTest;
-import com.galdenia.newsale.views.mine.MySettingActivity;
+import com.galdenia.newsale.views.order.Shopper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageJobsTest extends StandInTest {
+public class MessageJobsTest {
 
     /** J39: tab 2 lists type 1 page by page to the no-more-data toast; the other sub-tab's row with a url opens it. */
     @Test
-    public void messageListsByType() throws Exception {
-        assertTrue(login(new Intent(), PASSWORD));
-        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class,
-                new Intent().putExtra(NavigationActivity.TAG_INDEX, 2)).setup().get();
-        Fragment messages = nav.getSupportFragmentManager().findFragmentByTag(MessageFragment.class.getSimpleName());
-        waitFor(() -> list(messages) != null && list(messages).type == 1 && count(messages) == 20);
-        MessageListFragment own = list(messages);
-        own.recyclerView.scrollBy(0, 100000);
-        waitFor(() -> count(messages) == 22);
-        own.recyclerView.scrollBy(0, -100);
-        own.recyclerView.scrollBy(0, 100000);
-        waitFor(() -> nav.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
+    public void messageListsByType() {
+        Device d = Shopper.loggedIn();
+        d.steps("start:.views.NavigationActivity; click:tab_message");
+        Fragment messages = ((NavigationActivity) d.top()).getSupportFragmentManager().findFragmentByTag(MessageFragment.class.getSimpleName());
+        until(d, () -> list(messages) != null && list(messages).type == 1 && count(messages) == 20);
+        d.steps("scroll:rv_msg");
+        assertEquals(22, count(messages));
+        ((RecyclerView) d.view("rv_msg")).scrollBy(0, -100);
+        d.steps("scroll:rv_msg");
+        assertTrue(d.events.contains("toast: " + d.top().getString(R.string.no_more_data)));
 
-        click(messages.getView().findViewById(R.id.btn_app));
-        waitFor(() -> list(messages).type == 2 && count(messages) == 3);
-        RecyclerView rv = list(messages).recyclerView;
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 2000);
-        click(rv.getChildAt(0));
-        Intent web = shadowOf(nav).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        d.steps("click:btn_app");
+        until(d, () -> list(messages).type == 2 && count(messages) == 3);
+        d.steps("child:rv_msg=0");
+        assertEquals(WebViewActivity.class, d.top().getClass());
     }
 
     /** J40: the client id is bound after login, a push shows the dot, logout unbinds. */
     @Test
-    public void pushBindsAndShowsTheDot() throws Exception {
+    public void pushBindsAndShowsTheDot() {
         DApplication app = DApplication.getApplication();
         PushManager.getInstance().registerPushIntentService(app, SJBGetuiIntentServer.class);
         PushManager.getInstance().receiveClientId(app, "cid-1");
-        assertTrue(login(new Intent(), PASSWORD));
-        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        waitFor(() -> clients().contains(new JsonPrimitive("cid-1")));
+        Device d = Shopper.loggedIn();
+        d.steps("start:.views.NavigationActivity");
+        until(d, () -> clients().contains(new JsonPrimitive("cid-1")));
 
-        PushManager.getInstance().receiveMessage(app, "task", "msg", "{\"type\":\"1\"}".getBytes());
-        Intent push;
-        do {
-            push = shadowOf(app).getNextStartedService();
-        } while (!push.hasExtra("com.igexin.sdk.payload"));
-        Robolectric.buildIntentService(SJBGetuiIntentServer.class, push).handleIntent();
-        waitFor(() -> nav.findViewById(R.id.iv_msg_remind).getVisibility() == View.VISIBLE);
+        View dot = d.top().findViewById(R.id.iv_msg_remind);
+        d.steps("push:{\"type\":\"1\"}");
+        until(d, () -> dot.getVisibility() == View.VISIBLE);
 
-        MySettingActivity s = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        click(s.findViewById(R.id.btn_login_out));
-        waitFor(() -> clients().size() == 0);
+        d.steps("start:.views.mine.MySettingActivity; click:btn_login_out");
+        until(d, () -> !clients().contains(new JsonPrimitive("cid-1")));
     }
 
-    JsonArray clients() {
-        return server.account(MOBILE).getAsJsonArray("pushClients");
+    static JsonArray clients() {
+        return Server.get().account("13800138000").getAsJsonArray("pushClients");
+    }
+
+    /** Runs the clock until the condition holds, for up to 20 s of real time (the bind waits 5 s on RxJava's own clock). */
+    static void until(Device d, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) d.settle(100);
+        assertTrue(d.events.toString(), condition.getAsBoolean());
     }
 
     static MessageListFragment list(Fragment messages) {
