@@ -21,7 +21,7 @@ public class MineFragmentTest {
     public void accountInfoFillsTheCardAndEachEntryOpensItsScreen() {
         Device d = Shopper.loggedIn();
         d.steps("start:.views.NavigationActivity; click:tab_mine");
-        Shopper.sees(d, "张三", true);
+        Shopper.sees(d, Server.get().account("13800138000").get("name").getAsString(), true); // 张三 in the seed
         Shopper.sees(d, "米妃", true);
         Shopper.sees(d, String.format("¥%.2f", Server.get().account("13800138000").get("balance").getAsDouble()), true);
         Shopper.sees(d, "¥5000.00", true);

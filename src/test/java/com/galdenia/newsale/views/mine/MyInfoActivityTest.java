@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galdenia.host.Device;
+import com.galdenia.host.Server;
 import com.galdenia.library.utils.PriceUtil;
 import com.galdenia.newsale.views.order.Shopper;
 import com.galdenia.newsale.widget.lineview.LinePoint;
@@ -34,7 +35,7 @@ public class MyInfoActivityTest {
         Calendar now = Calendar.getInstance();
         String thisMonth = new SimpleDateFormat("yyyy.MM").format(now.getTime());
         Shopper.sees(d, thisMonth, true);
-        Shopper.sees(d, "张三", true);
+        Shopper.sees(d, Server.get().account("13800138000").get("name").getAsString(), true); // 张三 in the seed
 
         // level 2 sees one line: the month's daily sales, summing to the month's total
         LineView line = (LineView) d.view("line");

@@ -50,7 +50,7 @@ public class MySettingActivityTest {
     public void nameIsSavedFromBothEditors() {
         Device d = Shopper.loggedIn();
         d.steps("start:.views.mine.NameEditActivity");
-        Shopper.sees(d, "张三", true);
+        Shopper.sees(d, Server.get().account("13800138000").get("name").getAsString(), true); // 张三 in the seed
         d.steps("text:tv_nick_name=张三丰; click:tv_right");
         assertTrue(d.events.contains("toast: 昵称修改成功"));
         assertEquals("张三丰", Server.get().account(MOBILE).get("name").getAsString());
