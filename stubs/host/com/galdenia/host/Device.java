@@ -430,10 +430,12 @@ public class Device {
             case "spin": {
                 // the user turns a NumberPicker N values on, as a flick would (its listener hears it)
                 android.widget.NumberPicker picker = (android.widget.NumberPicker) view(key);
+                int was = picker.getValue();
+                picker.setValue(was + Integer.parseInt(value));
                 try {
-                    Method next = android.widget.NumberPicker.class.getDeclaredMethod("changeValueByOne", boolean.class);
-                    next.setAccessible(true);
-                    for (int i = 0; i < Integer.parseInt(value); i++) next.invoke(picker, true);
+                    Method notify = android.widget.NumberPicker.class.getDeclaredMethod("notifyChange", int.class, int.class);
+                    notify.setAccessible(true);
+                    notify.invoke(picker, was, picker.getValue());
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }

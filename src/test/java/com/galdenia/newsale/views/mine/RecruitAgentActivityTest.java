@@ -3,7 +3,6 @@ package com.galdenia.newsale.views.mine;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 
 import com.galdenia.host.Device;
 import com.galdenia.newsale.views.order.Shopper;
@@ -27,11 +26,7 @@ public class RecruitAgentActivityTest {
         d.steps("start:.views.mine.RecruitAgentActivity");
         Shopper.sees(d, "米王", true);
 
-        d.steps("click:tv_agent");
-        NumberPicker picker = (NumberPicker) d.view("np_agent");
-        assertEquals(0, picker.getValue());
-        picker.setValue(2);
-        d.steps("click:btn_confirm");
+        d.steps("click:tv_agent; spin:np_agent=2; click:btn_confirm");
         Shopper.sees(d, "米主", true);
 
         d.steps("click:btn_create");
