@@ -1,17 +1,9 @@
 package com.galdenia.library.widgets.pickerview.popupwindow;
 
-import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 
-import com.galdenia.library.R;
 import com.galdenia.library.widgets.pickerview.model.AreaModel;
 import com.galdenia.library.widgets.pickerview.model.CityModel;
 import com.galdenia.library.widgets.pickerview.model.ProvinceModel;
@@ -24,7 +16,7 @@ import java.util.List;
  * Bottom popup with province, city and (unless showArea(false)) area wheels over the nested list
  * of NUApplication.getProvinceList(). addrChose preselects from text such as "浙江省杭州市西湖区".
  */
-public class CityPickerPopWin extends PopupWindow {
+public class CityPickerPopWin extends LibPickerPopWin {
 
     public interface OnCityPickedListener {
         void onCityPickCompleted(String provinceName, String cityName, String districtName,
@@ -32,20 +24,18 @@ public class CityPickerPopWin extends PopupWindow {
     }
 
     private final List<ProvinceModel> provinces;
-    private final NumberPicker provincePicker;
-    private final NumberPicker cityPicker;
-    private final NumberPicker areaPicker;
+    private final NumberPicker provincePicker = picker1;
+    private final NumberPicker cityPicker = picker2;
+    private final NumberPicker areaPicker = picker3;
+    private final OnCityPickedListener listener;
+    private final boolean showArea;
 
     private CityPickerPopWin(final Builder builder) {
-        super(LayoutInflater.from(builder.context).inflate(R.layout.popwin_lib_picker, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        View view = getContentView();
-        setBackgroundDrawable(new ColorDrawable(0));
+        super(builder);
         provinces = builder.provinceList == null ? Collections.<ProvinceModel>emptyList() : builder.provinceList;
-        provincePicker = view.findViewById(R.id.lib_picker_1);
-        cityPicker = view.findViewById(R.id.lib_picker_2);
-        areaPicker = view.findViewById(R.id.lib_picker_3);
-        areaPicker.setVisibility(builder.showArea ? View.VISIBLE : View.GONE);
+        listener = builder.listener;
+        showArea = builder.showArea;
+        areaPicker.setVisibility(showArea ? View.VISIBLE : View.GONE);
 
         String chose = builder.addrChose == null ? "" : builder.addrChose;
         List<String> names = new ArrayList<>();
@@ -55,26 +45,19 @@ public class CityPickerPopWin extends PopupWindow {
         updateCities(chose);
         provincePicker.setOnValueChangedListener((p, o, n) -> updateCities(""));
         cityPicker.setOnValueChangedListener((p, o, n) -> updateAreas(""));
+    }
 
-        Button cancel = view.findViewById(R.id.lib_picker_cancel);
-        Button confirm = view.findViewById(R.id.lib_picker_confirm);
-        if (builder.textCancel != null) cancel.setText(builder.textCancel);
-        if (builder.textConfirm != null) confirm.setText(builder.textConfirm);
-        if (builder.colorCancel != 0) cancel.setTextColor(builder.colorCancel);
-        if (builder.colorConfirm != 0) confirm.setTextColor(builder.colorConfirm);
-        cancel.setOnClickListener(v -> dismiss());
-        confirm.setOnClickListener(v -> {
-            dismiss();
-            if (builder.listener == null || provinces.isEmpty()) {
-                return;
-            }
-            ProvinceModel province = provinces.get(provincePicker.getValue());
-            CityModel city = city();
-            AreaModel area = builder.showArea ? area() : null;
-            builder.listener.onCityPickCompleted(province.getName(), city == null ? "" : city.getName(),
-                    area == null ? "" : area.getName(), province.getCode(), city == null ? "" : city.getCode(),
-                    area == null ? "" : area.getCode(), "");
-        });
+    @Override
+    protected void onConfirm() {
+        if (listener == null || provinces.isEmpty()) {
+            return;
+        }
+        ProvinceModel province = provinces.get(provincePicker.getValue());
+        CityModel city = city();
+        AreaModel area = showArea ? area() : null;
+        listener.onCityPickCompleted(province.getName(), city == null ? "" : city.getName(),
+                area == null ? "" : area.getName(), province.getCode(), city == null ? "" : city.getCode(),
+                area == null ? "" : area.getCode(), "");
     }
 
     private List<CityModel> cities() {
@@ -132,44 +115,15 @@ public class CityPickerPopWin extends PopupWindow {
         picker.setValue(value);
     }
 
-    public void showPopWin(Activity activity) {
-        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-    }
-
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends LibPickerPopWin.Builder<Builder> {
         private final OnCityPickedListener listener;
-        private String textConfirm;
-        private String textCancel;
-        private int colorCancel;
-        private int colorConfirm;
         private String addrChose;
         private ArrayList<ProvinceModel> provinceList;
         private boolean showArea = true;
 
         public Builder(Context context, OnCityPickedListener listener) {
-            this.context = context;
+            super(context);
             this.listener = listener;
-        }
-
-        public Builder textConfirm(String textConfirm) {
-            this.textConfirm = textConfirm;
-            return this;
-        }
-
-        public Builder textCancel(String textCancel) {
-            this.textCancel = textCancel;
-            return this;
-        }
-
-        public Builder colorCancel(int colorCancel) {
-            this.colorCancel = colorCancel;
-            return this;
-        }
-
-        public Builder colorConfirm(int colorConfirm) {
-            this.colorConfirm = colorConfirm;
-            return this;
         }
 
         public Builder addrChose(String addrChose) {

@@ -1,17 +1,8 @@
 package com.galdenia.library.widgets.pickerview.popupwindow;
 
-import android.app.Activity;
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.NumberPicker;
-import android.widget.PopupWindow;
 
-import com.galdenia.library.R;
 import com.galdenia.library.utils.DateUtil;
 
 import java.util.Calendar;
@@ -22,24 +13,20 @@ import java.util.Locale;
  * Bottom popup with year, month and day wheels. Confirm gives the date as "yyyy-MM-dd" (the form
  * DateUtil.getDate gives and dateChose takes) and as milliseconds at 00:00 of that day.
  */
-public class DatePickerPopWin extends PopupWindow {
+public class DatePickerPopWin extends LibPickerPopWin {
 
     public interface OnDatePickedListener {
         void onDatePickCompleted(int year, int month, int day, String dateDesc, long millis);
     }
 
-    private final NumberPicker yearPicker;
-    private final NumberPicker monthPicker;
-    private final NumberPicker dayPicker;
+    private final NumberPicker yearPicker = picker1;
+    private final NumberPicker monthPicker = picker2;
+    private final NumberPicker dayPicker = picker3;
+    private final OnDatePickedListener listener;
 
     private DatePickerPopWin(final Builder builder) {
-        super(LayoutInflater.from(builder.context).inflate(R.layout.popwin_lib_picker, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        View view = getContentView();
-        setBackgroundDrawable(new ColorDrawable(0));
-        yearPicker = view.findViewById(R.id.lib_picker_1);
-        monthPicker = view.findViewById(R.id.lib_picker_2);
-        dayPicker = view.findViewById(R.id.lib_picker_3);
+        super(builder);
+        listener = builder.listener;
 
         Date chosen = DateUtil.StringToDate(builder.dateChose);
         if (chosen == null) {
@@ -57,25 +44,18 @@ public class DatePickerPopWin extends PopupWindow {
         NumberPicker.OnValueChangeListener onChange = (picker, oldVal, newVal) -> updateDays();
         yearPicker.setOnValueChangedListener(onChange);
         monthPicker.setOnValueChangedListener(onChange);
+    }
 
-        Button cancel = view.findViewById(R.id.lib_picker_cancel);
-        Button confirm = view.findViewById(R.id.lib_picker_confirm);
-        if (builder.textCancel != null) cancel.setText(builder.textCancel);
-        if (builder.textConfirm != null) confirm.setText(builder.textConfirm);
-        if (builder.colorCancel != 0) cancel.setTextColor(builder.colorCancel);
-        if (builder.colorConfirm != 0) confirm.setTextColor(builder.colorConfirm);
-        cancel.setOnClickListener(v -> dismiss());
-        confirm.setOnClickListener(v -> {
-            int year = yearPicker.getValue(), month = monthPicker.getValue(), day = dayPicker.getValue();
-            Calendar calendar = Calendar.getInstance();
-            calendar.clear();
-            calendar.set(year, month - 1, day);
-            String desc = String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
-            dismiss();
-            if (builder.listener != null) {
-                builder.listener.onDatePickCompleted(year, month, day, desc, calendar.getTimeInMillis());
-            }
-        });
+    @Override
+    protected void onConfirm() {
+        int year = yearPicker.getValue(), month = monthPicker.getValue(), day = dayPicker.getValue();
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, day);
+        String desc = String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
+        if (listener != null) {
+            listener.onDatePickCompleted(year, month, day, desc, calendar.getTimeInMillis());
+        }
     }
 
     private void updateDays() {
@@ -85,44 +65,15 @@ public class DatePickerPopWin extends PopupWindow {
         dayPicker.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
-    public void showPopWin(Activity activity) {
-        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-    }
-
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends LibPickerPopWin.Builder<Builder> {
         private final OnDatePickedListener listener;
-        private String textConfirm;
-        private String textCancel;
-        private int colorCancel;
-        private int colorConfirm;
         private int minYear = 1900;
         private int maxYear = DateUtil.getYear(new Date()) + 100;
         private String dateChose;
 
         public Builder(Context context, OnDatePickedListener listener) {
-            this.context = context;
+            super(context);
             this.listener = listener;
-        }
-
-        public Builder textConfirm(String textConfirm) {
-            this.textConfirm = textConfirm;
-            return this;
-        }
-
-        public Builder textCancel(String textCancel) {
-            this.textCancel = textCancel;
-            return this;
-        }
-
-        public Builder colorCancel(int colorCancel) {
-            this.colorCancel = colorCancel;
-            return this;
-        }
-
-        public Builder colorConfirm(int colorConfirm) {
-            this.colorConfirm = colorConfirm;
-            return this;
         }
 
         public Builder minYear(int minYear) {
