@@ -12,7 +12,7 @@ for file in "$aars"/*.aar "$aars"/*.apklib; do
     dir=${file%.*}
     if [ ! -d "$dir" ] || [ "$file" -nt "$dir" ]; then
         rm -rf "$dir" && mkdir -p "$dir" && (cd "$dir" && jar xf "$file")
-        # ViewPagerIndicator 2.4.1 narrows a method that LinearLayout has made protected since
+        # ViewPagerIndicator 2.4.1 makes private a method that LinearLayout has as protected: widened so it compiles
         find "$dir" -name IcsLinearLayout.java -exec sed -i 's/private boolean hasDividerBeforeChildAt/protected boolean hasDividerBeforeChildAt/' {} +
     fi
     if [ -f "$dir/classes.jar" ]; then

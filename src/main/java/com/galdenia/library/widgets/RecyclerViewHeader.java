@@ -2,6 +2,7 @@ package com.galdenia.library.widgets;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -31,7 +32,11 @@ public class RecyclerViewHeader extends LinearLayout {
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                if (parent.getChildAdapterPosition(view) == 0) {
+                // Every item of the first row (a grid's span count, one in a list) sits under it.
+                RecyclerView.LayoutManager manager = parent.getLayoutManager();
+                int firstRow = manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
+                int position = parent.getChildAdapterPosition(view);
+                if (position >= 0 && position < firstRow) {
                     outRect.top = getHeight();
                 }
             }

@@ -29,6 +29,9 @@ public class HomeFragmentTest {
         assertTrue(((RecyclerView) device.view("hot_brand")).getAdapter().getItemCount() > 0);
         assertTrue(((RecyclerView) device.view("rv_discount")).getAdapter().getItemCount() > 0);
         assertTrue(((LinearLayout) device.view("ll_recommend")).getChildCount() > 0);
+        // the paired row (inflated with no parent) keeps its height
+        assertTrue(device.view("iv_recommend_01").getHeight() > 0);
+        assertTrue(device.view("iv_recommend_02").getHeight() > 0);
 
         device.step("click:banner_image");
         assertTrue(device.top() instanceof WebViewActivity);

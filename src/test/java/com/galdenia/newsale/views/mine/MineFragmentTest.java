@@ -1,5 +1,7 @@
 package com.galdenia.newsale.views.mine;
 
+import android.view.ViewGroup;
+
 import com.galdenia.host.Device;
 import com.galdenia.host.Server;
 import com.galdenia.library.utils.DeviceUtil;
@@ -25,6 +27,10 @@ public class MineFragmentTest {
         Shopper.sees(d, "米妃", true);
         Shopper.sees(d, String.format("¥%.2f", Server.get().account("13800138000").get("balance").getAsDouble()), true);
         Shopper.sees(d, "¥5000.00", true);
+        // the card above the grid covers none of its cells
+        ViewGroup grid = (ViewGroup) d.view("rv_mine");
+        assertEquals(6, grid.getChildCount());
+        for (int i = 0; i < 6; i++) assertTrue(grid.getChildAt(i).getTop() >= d.view("header").getBottom());
 
         opens(d, "click:balance_cash", CashActivity.class);
         opens(d, "click:tv_detail", MyInfoActivity.class);

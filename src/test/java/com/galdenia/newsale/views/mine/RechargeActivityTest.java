@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdenia.host.Device;
+import com.galdenia.library.activityutil.internal.ui.PictureGalleryActivity;
 import com.galdenia.host.Server;
 import com.galdenia.library.utils.DateUtil;
 import com.galdenia.newsale.views.order.Shopper;
@@ -39,6 +40,10 @@ public class RechargeActivityTest {
         d.steps("click:iv_image1; click:textView_album; child:recyclerView_media=0/check_view;"
                 + " child:recyclerView_media=1/check_view; click:textView_done");
         assertEquals(2, ((ViewGroup) d.view("view_image")).getChildCount());
+        assertTrue(d.view("iv_image#0").getHeight() > 0 && d.view("iv_image#1").getWidth() > 0);
+        d.steps("child:view_image=1/iv_image");
+        assertEquals(PictureGalleryActivity.class, d.top().getClass());
+        d.steps("back");
 
         d.steps("click:btn_cash");
         assertTrue(d.events.contains("toast: 充值成功"));

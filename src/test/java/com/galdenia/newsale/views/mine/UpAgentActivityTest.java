@@ -43,5 +43,6 @@ public class UpAgentActivityTest {
         assertEquals(View.GONE, form.findViewById(R.id.btn_cash).getVisibility());
         assertEquals(false, d.view("et_alipay_account").isEnabled());
         assertEquals(1, ((ViewGroup) d.view("view_image")).getChildCount());
+        assertTrue(d.view("iv_image").getHeight() > 0);
     }
 }

@@ -3,7 +3,9 @@ package com.galdenia.newsale.views.order;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galdenia.host.Device;
 import com.galdenia.host.Server;
@@ -27,6 +29,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J27-J29: orders made through the app's own OrderApi, listed, paged, cancelled, signed, tracked. */
@@ -62,12 +65,19 @@ public class OrdersTest {
 
     /** Shows status tab i of the shown order type and returns that page's list. */
     static RecyclerView statusTab(Device d, int i) {
-        ((ViewGroup) d.find(TabPageIndicator.class).getChildAt(0)).getChildAt(i).performClick();
+        tab(d, i).performClick();
         d.settle(1500);
+        // the selected tab is marked apart from the others
+        assertNotEquals(tab(d, i).getBackground().getCurrent().getConstantState(),
+                tab(d, (i + 1) % 4).getBackground().getCurrent().getConstantState());
         ViewPager pager = d.find(NoScrollViewPage.class);
         assertEquals(i, pager.getCurrentItem());
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
         return (RecyclerView) page.getView().findViewById(R.id.recyclerView_order_list);
+    }
+
+    static View tab(Device d, int i) {
+        return ((ViewGroup) d.find(TabPageIndicator.class).getChildAt(0)).getChildAt(i);
     }
 
     /** Scrolls the list to its end (load more) and returns its rows: a commodity, a receiver and a status row an order. */
@@ -97,6 +107,9 @@ public class OrdersTest {
 
         RecyclerView toShip = statusTab(d, 1);
         assertEquals(20 * 3, toShip.getAdapter().getItemCount());
+        // the row's button shows its whole label
+        TextView button = (TextView) d.view("button_status");
+        assertTrue(button.getHeight() >= button.getLayout().getHeight() + button.getCompoundPaddingTop() + button.getCompoundPaddingBottom());
         assertEquals(count(OrderStatus.BE_DELIVERED) * 3, loadMore(d, toShip));
         assertEquals(count(OrderStatus.BE_DELIVERED) * 3, loadMore(d, toShip)); // the last page: no more asked
 
