@@ -299,7 +299,10 @@ public class Device {
                 did = true;
             }
         }
-        // activities the app started
+        // activities the app started (Robolectric hands back the last first), launched in the order
+        // the app started them
+        List<Intent> starts = new ArrayList<>();
+        List<Integer> requestCodes = new ArrayList<>();
         Intent started;
         while ((started = sApp.getNextStartedActivity()) != null) {
             int requestCode = -1;
@@ -308,7 +311,11 @@ public class Device {
                 sApp.getNextStartedActivityForResult();
                 requestCode = fr.requestCode;
             }
-            launch(started, requestCode);
+            starts.add(0, started);
+            requestCodes.add(0, requestCode);
+        }
+        for (int i = 0; i < starts.size(); i++) {
+            launch(starts.get(i), requestCodes.get(i));
             did = true;
         }
         // services the app started

@@ -101,8 +101,9 @@ public class NavigationActivity extends UpdateActivity {
         String clientid = PushManager.getInstance().getClientid(mContext);
         setLeftIvVisiable(View.GONE);
         setLeftTvVisiable(View.GONE);
-        // refreshList is static and outlives the activity; each onCreate appends ten more true
-        // entries. Tabs use indexes 0 to 4, and true makes the next display scroll to top.
+        // refreshList is static and outlives the activity; each onCreate starts it again with ten
+        // true entries. Tabs use indexes 0 to 4, and true makes the next display load and scroll to top.
+        refreshList.clear();
         for (int i = 0; i < 10; i++) {
             refreshList.add(true);
         }

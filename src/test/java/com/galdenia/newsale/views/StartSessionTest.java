@@ -1,5 +1,7 @@
 package com.galdenia.newsale.views;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.galdenia.host.Device;
 import com.galdenia.library.utils.AppUtil;
 import com.galdenia.library.utils.DeviceUtil;
@@ -51,6 +53,8 @@ public class StartSessionTest {
         device.settle(3000);
         assertTrue(device.top() instanceof NavigationActivity);
         assertEquals(token, DeviceUtil.getToken());
+        // the new main screen loads its home tab again
+        assertTrue(((RecyclerView) device.view("rv_discount")).getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.galdenia.library.imageload.ImageLoader;
 import com.galdenia.library.network.AutoDisposeUtils;
 import com.galdenia.library.network.BaseRes;
 import com.galdenia.library.network.BaseSubscriber;
@@ -79,6 +80,8 @@ public class PersonalEditActivity extends BaseActivity {
     }
 
     private void setDate() {
+        nameEt.setText(DeviceUtil.getName());
+        ImageLoader.getInstance().displayImage(mContext, DeviceUtil.getAvatar(), iconSdv);
     }
 
     private void saveDate() {

@@ -14,6 +14,7 @@ import com.galdenia.host.Server;
 import com.galdenia.library.utils.DeviceUtil;
 import com.galdenia.library.utils.LogUtil;
 import com.galdenia.newsale.DApplication;
+import com.galdenia.newsale.views.order.ProductDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,16 @@ public class AccountJobsTest {
         assertTrue(login(d, null, PASSWORD));
         assertTrue(DApplication.isLogined());
         assertEquals(Server.get().account(MOBILE).get("name").getAsString(), DeviceUtil.getName());
+    }
+
+    /** J14 from a prompt: a logged-out add to cart on a product page opens one login screen. */
+    @Test
+    public void productPagePromptOpensOneLoginScreen() {
+        Device d = new Device().quiet().useServer();
+        d.steps("start:.views.NavigationActivity; start:.views.order.ProductDetailActivity?SKU=1001; click:addGood_Button");
+        assertEquals(1, d.activities().stream().filter(a -> a instanceof LoginActivity).count());
+        assertTrue(login(d, MOBILE, PASSWORD));
+        assertTrue(d.top() instanceof ProductDetailActivity);
     }
 
     /** J15: picture code, SMS code with countdown and autofill, validate, password, the new account logs in. */

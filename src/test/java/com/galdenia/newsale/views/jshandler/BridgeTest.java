@@ -119,8 +119,10 @@ public class BridgeTest {
         call("SpecifiedAppPage", "SpecifiedPage", "{\"pageCode\":\"1\",\"params\":\"{\\\"k1\\\":\\\"1001\\\"}\"}");
         assertTrue(device.top() instanceof ProductDetailActivity);
         device.step("back");
-        call("SpecifiedAppPage", "SpecifiedPage", "{\"pageCode\":\"000113\",\"orderCode\":\"SO1\"}");
-        assertTrue(device.activities().get(1) instanceof OrderManageDetailActivity);
-        assertEquals("SO1", device.activities().get(1).getIntent().getStringExtra(OrderManageDetailActivity.EXTRAS_ORDER_CODE));
+        // popRoot 1: the main screen, then the detail over it (logged out, its login screen over both)
+        call("SpecifiedAppPage", "SpecifiedPage", "{\"pageCode\":\"000113\",\"orderCode\":\"SO1\",\"popRoot\":1}");
+        assertTrue(device.activities().get(1) instanceof NavigationActivity);
+        assertTrue(device.activities().get(2) instanceof OrderManageDetailActivity);
+        assertEquals("SO1", device.activities().get(2).getIntent().getStringExtra(OrderManageDetailActivity.EXTRAS_ORDER_CODE));
     }
 }

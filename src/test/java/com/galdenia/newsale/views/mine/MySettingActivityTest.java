@@ -1,5 +1,8 @@
 package com.galdenia.newsale.views.mine;
 
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import com.galdenia.host.Device;
 import com.galdenia.host.Server;
 import com.galdenia.library.utils.DeviceUtil;
@@ -55,7 +58,10 @@ public class MySettingActivityTest {
         assertTrue(d.events.contains("toast: 昵称修改成功"));
         assertEquals("张三丰", Server.get().account(MOBILE).get("name").getAsString());
 
-        d.steps("start:.views.account.PersonalEditActivity; text:et_name=张小三; click:btn_save");
+        d.steps("start:.views.account.PersonalEditActivity");
+        assertEquals("张三丰", ((TextView) d.view("et_name")).getText().toString());
+        assertTrue(((ImageView) d.view("sdv_icon")).getDrawable() != null);
+        d.steps("text:et_name=张小三; click:btn_save");
         assertTrue(d.events.contains("toast: 保存成功"));
         assertEquals("张小三", Server.get().account(MOBILE).get("name").getAsString());
         assertFalse(d.top() instanceof PersonalEditActivity);

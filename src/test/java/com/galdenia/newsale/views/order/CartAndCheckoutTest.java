@@ -14,6 +14,7 @@ import com.galdenia.library.network.NutriuntionNetWork;
 import com.galdenia.newsale.R;
 import com.galdenia.newsale.netbean.Address;
 import com.galdenia.newsale.serverapi.AddressApi;
+import com.galdenia.newsale.views.NavigationActivity;
 import com.galdenia.newsale.views.order.management.OrderManagementActivity;
 import com.galdenia.newsale.views.store.shopcar.ShopCar;
 import com.galdenia.newsale.views.store.shopcar.ui.AddressActivity;
@@ -114,8 +115,7 @@ public class CartAndCheckoutTest {
     public void submitMakesOneOrderPerWarehouseAndTheLinesLeaveTheCart() {
         Device d = Shopper.loggedIn();
         addFromDetail(d, "1001", "1003");
-        d.step("click:view_top_car");
-        d.step("click:button_orderSubmit");
+        d.steps("start:.views.NavigationActivity; click:tab_shop_car; click:button_orderSubmit");
         assertTrue(d.top() instanceof OrderSubmitActivity);
         Shopper.sees(d, "收货人：张三", true);
         Shopper.sees(d, "x1", true);
@@ -125,6 +125,12 @@ public class CartAndCheckoutTest {
         assertTrue(ShopCar.getInstance().isEmpty());
         Shopper.sees(d, STOMACH, true);
         Shopper.sees(d, FISH_OIL, true);
+
+        // back from the list: the main screen, its cart tab empty, no submit screen left
+        d.step("back");
+        assertTrue(d.top() instanceof NavigationActivity);
+        Shopper.sees(d, "购物车还是空的", true);
+        for (Activity a : d.activities()) assertFalse(a instanceof OrderSubmitActivity);
     }
 
     @Test

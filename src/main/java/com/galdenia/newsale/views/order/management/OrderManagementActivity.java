@@ -108,6 +108,14 @@ public class OrderManagementActivity extends BaseActivity implements OrderListAd
         onBackPressed();
     }
 
+    @Override
+    public void onBackPressed() {
+        // Reports RESULT_OK as the order detail does, so the submit screen that opened this list
+        // returns to NavigationActivity.
+        setResult(RESULT_OK);
+        finish();
+    }
+
 
     /**
      * Clears the other tab before styling this one, so only one view holds the shared highlight

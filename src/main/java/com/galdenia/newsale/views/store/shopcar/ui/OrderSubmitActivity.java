@@ -204,8 +204,11 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
                         // moving on; a buy-now list never came from it. One result opens that
                         // order's detail page; otherwise the order list opens.
                         List<Sku> sentList = (List<Sku>) getIntent().getSerializableExtra(SKULIST);
-                        if (sentList == null || sentList.isEmpty())
+                        if (sentList == null || sentList.isEmpty()) {
                             ShopCar.getInstance().deleteOnCheckOrder();// 清理购物车中已结算的商品
+                            // The shop car tab still shows them, so it reloads when next shown.
+                            NavigationActivity.setRefresh(3, true);
+                        }
 
                         if (submitOrderRes.getSingleResult() != null) {
                             SubmitOrderResult result = submitOrderRes.getSingleResult();
