@@ -299,10 +299,9 @@ public class Device {
                 did = true;
             }
         }
-        // activities the app started (Robolectric hands back the last first), launched in the order
-        // the app started them
-        List<Intent> starts = new ArrayList<>();
-        List<Integer> requestCodes = new ArrayList<>();
+        // activities the app started: Robolectric hands back the last first, so they are stacked
+        // and launched in the order the app started them
+        java.util.Deque<Runnable> starts = new java.util.ArrayDeque<>();
         Intent started;
         while ((started = sApp.getNextStartedActivity()) != null) {
             int requestCode = -1;
@@ -311,11 +310,12 @@ public class Device {
                 sApp.getNextStartedActivityForResult();
                 requestCode = fr.requestCode;
             }
-            starts.add(0, started);
-            requestCodes.add(0, requestCode);
+            Intent intent = started;
+            int code = requestCode;
+            starts.push(() -> launch(intent, code));
         }
-        for (int i = 0; i < starts.size(); i++) {
-            launch(starts.get(i), requestCodes.get(i));
+        while (!starts.isEmpty()) {
+            starts.pop().run();
             did = true;
         }
         // services the app started

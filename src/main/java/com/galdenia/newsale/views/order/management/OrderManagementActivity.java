@@ -317,18 +317,12 @@ public class OrderManagementActivity extends BaseActivity implements OrderListAd
                         adapter.setHolderItemList(listFragmentValue.getOrderListFragmentAdapterValues(orderStatus));
                         refreshLayout.setLoadMore(res.isHadNext());
                         refreshLayout.finishLoadMore();
-                        // An empty page rolls the counter back so the same page is asked for
-                        // again.
-                        if(res.getList()==null||res.getList().isEmpty()){
-                            page--;
-                        }
                     }
 
                     @Override
                     protected void onHandleError(String errorMessage) {
                         super.onHandleError(errorMessage);
                         refreshLayout.finishLoadMore();
-                        page--;
                     }
                 });
     }
