@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,7 +73,10 @@ public class Device {
         }
     }
 
-    /** The app's RxJava tasks running now (its requests): the clock waits for them. */
+    /**
+     * The app's RxJava tasks running now, and its requests (io and new-thread tasks) from when
+     * they are scheduled, before their thread begins: the clock waits for them.
+     */
     private static final java.util.concurrent.atomic.AtomicInteger working = new java.util.concurrent.atomic.AtomicInteger();
 
     static {
@@ -86,6 +88,38 @@ public class Device {
                 working.decrementAndGet();
             }
         });
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(Device::counted);
+        io.reactivex.plugins.RxJavaPlugins.setNewThreadSchedulerHandler(Device::counted);
+    }
+
+    /** The scheduler, with each task counted as working from scheduled to run or disposed. */
+    private static io.reactivex.Scheduler counted(io.reactivex.Scheduler scheduler) {
+        return new io.reactivex.Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return scheduler.createWorker();
+            }
+
+            @Override
+            public io.reactivex.disposables.Disposable scheduleDirect(Runnable run, long delay, java.util.concurrent.TimeUnit unit) {
+                java.util.concurrent.atomic.AtomicBoolean pending = new java.util.concurrent.atomic.AtomicBoolean(true);
+                Runnable done = () -> {
+                    if (pending.getAndSet(false)) working.decrementAndGet();
+                };
+                working.incrementAndGet();
+                io.reactivex.disposables.Disposable task = scheduler.scheduleDirect(() -> {
+                    try {
+                        run.run();
+                    } finally {
+                        done.run();
+                    }
+                }, delay, unit);
+                return io.reactivex.disposables.Disposables.fromRunnable(() -> {
+                    task.dispose();
+                    done.run();
+                });
+            }
+        };
     }
 
     static class Entry {
@@ -336,9 +370,10 @@ public class Device {
                 did = true;
             }
         }
-        if (ShadowToast.shownToastCount() > toasts) {
-            toasts = ShadowToast.shownToastCount();
-            event("toast: " + ShadowToast.getTextOfLatestToast());
+        // every toast shown since the last pass, in order
+        List<android.widget.Toast> shown = sApp.getShownToasts();
+        while (toasts < shown.size()) {
+            event("toast: " + org.robolectric.util.ReflectionHelpers.getField(shadowOf(shown.get(toasts++)), "text"));
         }
         watchWeb();
         return did;

@@ -43,7 +43,7 @@ public class StartTest {
         device.start(WelcomeActivity.class);
         device.settle(3000);
         assertTrue(device.top() instanceof NavigationActivity);
-        assertFalse(device.events.contains("start GuideActivity"));
+        assertFalse(device.events.toString(), device.events.contains("start GuideActivity"));
     }
 
     private static View pageAt(ViewPager pager, int position) {

@@ -23,7 +23,7 @@ public class WXPayEntryActivityTest {
         Device device = new Device().quiet().useServer();
         device.start(new Intent(device.app, WebViewActivity.class).putExtra("URL", "http://127.0.0.1:9/pay.html"));
         device.step("js:Platform.pay {\"payType\":\"weixin\",\"appId\":\"wx1\",\"prepayId\":\"p1\"}");
-        assertTrue(device.events.contains("toast: 微信客户端未安装，请安装后支付"));
+        assertTrue(device.events.toString(), device.events.contains("toast: 微信客户端未安装，请安装后支付"));
 
         device.step("wxpay:-2");
         assertTrue(device.events.toString(), device.top() instanceof WebViewActivity);

@@ -80,15 +80,14 @@ public class MySettingActivity extends UpdateActivity {
     public void clickViews(View view) {
         switch (view.getId()) {
             case R.id.btn_login_out:
-                // The unbind, statistics and logout requests all start here without waiting for
-                // each other, so they may finish in any order.
+                // The unbind and statistics requests start here; the logout, which ends the
+                // token the unbind is sent with, follows once the unbind has ended.
                 unBindPush();
                 StatisticsUtil.clearList = true;
                 // Login state is read inside upStatistics at this point. loginOut clears
                 // account_info only later, on success, so the logged-in endpoint is chosen while
                 // the user is still signed in.
                 upStatistics(mContext, getStatistics(mContext));
-                loginOut();
                 break;
             case R.id.ll_address:
                 startActivity(AddressActivity.newIntent(this, false, null));
@@ -264,6 +263,11 @@ public class MySettingActivity extends UpdateActivity {
                 .subscribe(new BaseSubscriber<BaseRes>(mContext) {
                     @Override
                     protected void onHandleSuccess(BaseRes res) {
+                    }
+
+                    @Override
+                    public void onEnd() {
+                        loginOut();
                     }
                 });
     }

@@ -46,7 +46,7 @@ public class AccountJobsTest {
         }
         ViewGroup rows = (ViewGroup) d.view("ll_content");
         d.steps("text:et_host=api example; click:btn_confirm");
-        assertTrue(d.events.contains("toast: 请输入正确的完整URL地址"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 请输入正确的完整URL地址"));
         d.steps("text:et_host=" + Server.get().url() + "; click:btn_confirm; click:btn_login");
         assertTrue(login(d, MOBILE, PASSWORD));
 
@@ -61,9 +61,9 @@ public class AccountJobsTest {
         Device d = new Device().quiet().useServer();
         d.steps("prefs:account_info.moblie=" + MOBILE + "; start:.views.account.LoginActivity; click:btn_login");
         assertEquals(MOBILE, ((TextView) d.view("et_phonenum")).getText().toString());
-        assertTrue(d.events.contains("toast: 请输入您的登录密码"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 请输入您的登录密码"));
         assertFalse(login(d, null, "wrong1"));
-        assertTrue(d.events.contains("toast: 密码错误"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 密码错误"));
         assertTrue(login(d, null, PASSWORD));
         assertTrue(DApplication.isLogined());
         assertEquals(Server.get().account(MOBILE).get("name").getAsString(), DeviceUtil.getName());
@@ -170,7 +170,7 @@ public class AccountJobsTest {
     /** Runs the clock until the condition holds (the first request of a run is slow). */
     static void until(Device d, BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) d.settle(100);
-        assertTrue(condition.getAsBoolean());
+        assertTrue(d.events.toString(), condition.getAsBoolean());
     }
 
     static String text(Device d, String id) {

@@ -39,7 +39,7 @@ public class MessageJobsTest {
         assertEquals(22, count(messages));
         ((RecyclerView) d.view("rv_msg")).scrollBy(0, -100);
         d.steps("scroll:rv_msg");
-        assertTrue(d.events.contains("toast: " + d.top().getString(R.string.no_more_data)));
+        assertTrue(d.events.toString(), d.events.contains("toast: " + d.top().getString(R.string.no_more_data)));
 
         d.steps("click:btn_app");
         until(d, () -> list(messages).type == 2 && count(messages) == 3);
@@ -62,7 +62,8 @@ public class MessageJobsTest {
         until(d, () -> dot.getVisibility() == View.VISIBLE);
 
         d.steps("start:.views.mine.MySettingActivity; click:btn_login_out");
-        until(d, () -> !clients().contains(new JsonPrimitive("cid-1")));
+        until(d, () -> !clients().contains(new JsonPrimitive("cid-1")) && !DApplication.getApplication().isLogined());
+        assertEquals(d.events.toString(), NavigationActivity.class, d.top().getClass());
     }
 
     static JsonArray clients() {

@@ -29,7 +29,7 @@ public class CashAndBankCardTest {
         d.steps("click:tv_province; click:lib_picker_confirm");
         assertTrue(((TextView) d.view("tv_province")).length() > 0);
         d.steps("text:tv_bank=工商银行海曙支行; text:tv_card=6222020200112233445; text:tv_name=张三; click:tv_right");
-        assertTrue(d.events.contains("toast: 添加银行卡信息成功"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 添加银行卡信息成功"));
 
         d.steps("start:.views.mine.BankCardActivity");
         Shopper.sees(d, "编辑", true);
@@ -37,7 +37,7 @@ public class CashAndBankCardTest {
         d.steps("click:tv_right");
         Shopper.sees(d, "保存", true);
         d.steps("text:tv_bank=工商银行鄞州支行; click:tv_right");
-        assertTrue(d.events.contains("toast: 编辑银行卡信息成功"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 编辑银行卡信息成功"));
         assertEquals("工商银行鄞州支行", Server.get().account(MOBILE).getAsJsonObject("bank").get("bankBranch").getAsString());
 
         double balance = Server.get().account(MOBILE).get("balance").getAsDouble();
@@ -45,15 +45,15 @@ public class CashAndBankCardTest {
         Shopper.sees(d, String.format("余额资金：¥%.2f", balance), true);
         assertEquals(View.VISIBLE, d.view("view_edit").getVisibility());
         d.steps("click:btn_cash");
-        assertTrue(d.events.contains("toast: 请输入提现金额"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 请输入提现金额"));
         d.steps("text:et_cash=" + (int) (balance + 20));
         assertEquals(View.VISIBLE, d.top().findViewById(R.id.cash_above).getVisibility());
         d.steps("click:btn_cash");
-        assertTrue(d.events.contains("toast: 输入金额超出本次可提现金额"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 输入金额超出本次可提现金额"));
         d.steps("text:et_cash=100");
         assertEquals(View.GONE, d.top().findViewById(R.id.cash_above).getVisibility());
         d.steps("click:btn_cash");
-        assertTrue(d.events.contains("toast: 提款请求成功，请等待审核打款"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 提款请求成功，请等待审核打款"));
         assertFalse(d.top() instanceof CashActivity);
         assertEquals(balance - 100, Server.get().account(MOBILE).get("balance").getAsDouble(), 0.001);
     }

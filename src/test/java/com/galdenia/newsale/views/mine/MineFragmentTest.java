@@ -40,7 +40,7 @@ public class MineFragmentTest {
         // level 1 is the top level: the upgrade cell only says so
         DeviceUtil.setLevel(1);
         d.steps("child:rv_mine=2");
-        assertTrue(d.events.contains("toast: 您当前已经是最高等级，无需升级"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 您当前已经是最高等级，无需升级"));
         assertEquals(NavigationActivity.class, d.top().getClass());
     }
 

@@ -32,13 +32,13 @@ public class MySettingActivityTest {
         // the avatar row: "album", the first photo, UCrop's confirm
         d.steps("start:.views.mine.MySettingActivity; click:ll_avatar; click:textView_album;"
                 + " child:recyclerView_media=0; click:android:button1");
-        assertTrue(d.events.contains("toast: 头像修改成功"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 头像修改成功"));
         String avatar = Server.get().account(MOBILE).get("avatar").getAsString();
         assertTrue(avatar.startsWith(Server.get().url() + "files/img"));
         assertEquals(avatar, DeviceUtil.getAvatar());
 
         d.steps("click:tv_clear");
-        assertTrue(d.events.contains("toast: 清除缓存成功"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 清除缓存成功"));
 
         new StatisticsUtil(d.top(), "6001", null);
         d.steps("click:btn_login_out");
@@ -55,14 +55,14 @@ public class MySettingActivityTest {
         d.steps("start:.views.mine.NameEditActivity");
         Shopper.sees(d, Server.get().account("13800138000").get("name").getAsString(), true); // 张三 in the seed
         d.steps("text:tv_nick_name=张三丰; click:tv_right");
-        assertTrue(d.events.contains("toast: 昵称修改成功"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 昵称修改成功"));
         assertEquals("张三丰", Server.get().account(MOBILE).get("name").getAsString());
 
         d.steps("start:.views.account.PersonalEditActivity");
         assertEquals("张三丰", ((TextView) d.view("et_name")).getText().toString());
         assertTrue(((ImageView) d.view("sdv_icon")).getDrawable() != null);
         d.steps("text:et_name=张小三; click:btn_save");
-        assertTrue(d.events.contains("toast: 保存成功"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 保存成功"));
         assertEquals("张小三", Server.get().account(MOBILE).get("name").getAsString());
         assertFalse(d.top() instanceof PersonalEditActivity);
     }

@@ -32,7 +32,7 @@ public class RechargeActivityTest {
         assertTrue(((TextView) d.view("tv_alipay_reciver")).getText().toString().contains("pay@newsale.example"));
 
         d.steps("click:btn_cash");
-        assertTrue(d.events.contains("toast: 请输入支付宝账号"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 请输入支付宝账号"));
         d.steps("text:et_alipay_account=zhangsan@pay.example; text:et_recharge_num=300;"
                 + " click:tv_date; click:lib_picker_confirm; text:et_remind=十二月货款");
         assertEquals(DateUtil.getDate(new Date()), ((TextView) d.view("tv_date")).getText().toString());
@@ -46,7 +46,7 @@ public class RechargeActivityTest {
         d.steps("back");
 
         d.steps("click:btn_cash");
-        assertTrue(d.events.contains("toast: 充值成功"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 充值成功"));
         JsonArray recharges = Server.get().account("13800138000").getAsJsonArray("recharges");
         JsonObject last = recharges.get(recharges.size() - 1).getAsJsonObject();
         assertEquals("300.00", last.get("amount").getAsString());

@@ -37,7 +37,7 @@ public class RecruitAgentActivityTest {
         File camera = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/Camera");
         int photos = camera.list().length;
         d.steps("click:btn_confirm");
-        assertTrue(d.events.contains("toast: 图片保存成功"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 图片保存成功"));
         assertEquals(photos + 1, camera.list().length);
     }
 }

@@ -33,11 +33,11 @@ public class UpAgentActivityTest {
         // 50000 + 10000 - the deposit of 米妃 (5000)
         assertEquals("55000.0", ((TextView) d.view("et_recharge_num")).getText().toString());
         d.steps("text:et_alipay_account=zhangsan@pay.example; click:tv_date; click:lib_picker_confirm; click:btn_cash");
-        assertTrue(d.events.contains("toast: 请选择打款凭证"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 请选择打款凭证"));
         d.steps("click:iv_image1; click:textView_album; child:recyclerView_media=0/check_view; click:textView_done");
 
         d.steps("click:btn_cash");
-        assertTrue(d.events.contains("toast: 提交成功，审核中"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 提交成功，审核中"));
         assertEquals("审核中", ((TextView) d.view("tv_status")).getText().toString());
         View form = d.top().getWindow().getDecorView();
         assertEquals(View.GONE, form.findViewById(R.id.btn_cash).getVisibility());

@@ -129,7 +129,7 @@ public class OrdersTest {
                 + "&extras_order_status=BE_DELIVERED"));
         Shopper.sees(d, "待发货", true);
         tapFunctionButton(d);
-        assertTrue(d.events.contains("toast: 订单已取消"));
+        assertTrue(d.events.toString(), d.events.contains("toast: 订单已取消"));
         Shopper.sees(d, "已完成", true); // the cancelled order reloads, closed
 
         ship(codes[1]);

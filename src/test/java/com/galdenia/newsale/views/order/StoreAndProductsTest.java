@@ -69,7 +69,7 @@ public class StoreAndProductsTest {
         d.settle(1500);
         Shopper.sees(d, "冷链益生菌 冻干粉 20袋", true);
         assertEquals(View.VISIBLE, d.view("view_preferential").getVisibility());
-        assertTrue(String.join("\n", d.events).contains("gallery-1002.html"));
+        assertTrue(d.events.toString(), String.join("\n", d.events).contains("gallery-1002.html"));
 
         d.step("click:addGood_Button");
         assertEquals(1, ShopCar.getInstance().getAllCount());
