@@ -97,27 +97,39 @@ public class Device {
         return new io.reactivex.Scheduler() {
             @Override
             public Worker createWorker() {
-                return scheduler.createWorker();
-            }
-
-            @Override
-            public io.reactivex.disposables.Disposable scheduleDirect(Runnable run, long delay, java.util.concurrent.TimeUnit unit) {
-                java.util.concurrent.atomic.AtomicBoolean pending = new java.util.concurrent.atomic.AtomicBoolean(true);
-                Runnable done = () -> {
-                    if (pending.getAndSet(false)) working.decrementAndGet();
-                };
-                working.incrementAndGet();
-                io.reactivex.disposables.Disposable task = scheduler.scheduleDirect(() -> {
-                    try {
-                        run.run();
-                    } finally {
-                        done.run();
+                Worker worker = scheduler.createWorker();
+                io.reactivex.disposables.CompositeDisposable pending = new io.reactivex.disposables.CompositeDisposable();
+                return new Worker() {
+                    @Override
+                    public io.reactivex.disposables.Disposable schedule(Runnable run, long delay, java.util.concurrent.TimeUnit unit) {
+                        if (delay > 0) return worker.schedule(run, delay, unit);
+                        working.incrementAndGet();
+                        io.reactivex.disposables.Disposable counting = io.reactivex.disposables.Disposables.fromRunnable(working::decrementAndGet);
+                        pending.add(counting); // disposed (uncounted) once: run, disposed, or the worker disposed
+                        io.reactivex.disposables.Disposable task = worker.schedule(() -> {
+                            try {
+                                run.run();
+                            } finally {
+                                pending.remove(counting);
+                            }
+                        });
+                        return io.reactivex.disposables.Disposables.fromRunnable(() -> {
+                            task.dispose();
+                            pending.remove(counting);
+                        });
                     }
-                }, delay, unit);
-                return io.reactivex.disposables.Disposables.fromRunnable(() -> {
-                    task.dispose();
-                    done.run();
-                });
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                        pending.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
             }
         };
     }
