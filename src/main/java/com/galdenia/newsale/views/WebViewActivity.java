@@ -97,9 +97,13 @@ String title="";
     Bundle bundle=new Bundle();
     bundle.putString("URL", url);
     bundle.putString("TITLE", title);
+    // a recreated activity keeps the fragment it had
+    webViewFragment=(WebViewFragment) getSupportFragmentManager().findFragmentByTag("webfragment");
+    if(webViewFragment==null){
     webViewFragment=new WebViewFragment();
  	webViewFragment.setArguments(bundle);
  	getSupportFragmentManager().beginTransaction().add(R.id.fragment,  webViewFragment,"webfragment").commit();
+    }
 
 
 	}
@@ -123,7 +127,6 @@ String title="";
 	    }
 	@Override
 	protected void onDestroy() {
-		webViewFragment.onDestroy();
 		super.onDestroy();
 	}
 	@Override

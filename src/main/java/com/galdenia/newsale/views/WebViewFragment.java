@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.galdenia.library.NUApplication;
 import com.galdenia.library.activityutil.PhotoAlbum;
 import com.galdenia.library.activityutil.listener.OnPhotoAlbumFinishedListener;
 import com.galdenia.library.share.ShareSdk;
@@ -65,7 +66,10 @@ public class WebViewFragment extends BaseFragment {
      */
     int mContentHeight;
     onPageFinishedContentHeightinterface onPageFinishedContentHeightinterface;
-    String url;
+    /**
+     * The page shown: the one asked for, then each page the web view starts (read by the JS bridge).
+     */
+    volatile String url;
     String successCallback;
     String failCallback;
     boolean showTop = true;
@@ -298,6 +302,7 @@ public class WebViewFragment extends BaseFragment {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                WebViewFragment.this.url = url;
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -427,6 +432,15 @@ public class WebViewFragment extends BaseFragment {
         });
 
 
+    }
+
+    /**
+     * Whether the page shown is one of the app's own, on the host of the server URL setting: only
+     * those may call the JS bridge.
+     */
+    public boolean isOwnPage() {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(NUApplication.getNUApplication().getServerUrl()).getHost());
     }
 
     public boolean canGoBack() {
@@ -712,7 +726,8 @@ public class WebViewFragment extends BaseFragment {
     public void handlePayBack(PayResult payResult) {
         if (successCallback != null) {
             String resultStr = new Gson().toJson(payResult);
-            loadUrl("javascript:" + successCallback + "('" + resultStr + "')");
+            // escaped for the quoted string and the javascript: URL
+            loadUrl("javascript:" + successCallback + "('" + resultStr.replace("\\", "\\\\").replace("%", "\\u0025") + "')");
         }
     }
 

@@ -10,12 +10,15 @@ import com.galdenia.newsale.views.order.ProductDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +56,16 @@ public class WebViewTest {
         web.setCanGoBack(false);
         device.step("click:iv_left");
         assertTrue(activity.isDestroyed());
+    }
+
+    @Test
+    public void recreatedPageKeepsItsOneWebView() {
+        Device device = new Device().quiet().useServer();
+        Intent page = new Intent(device.app, WebViewActivity.class).putExtra("URL", "http://127.0.0.1:9/page.html");
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, page).setup();
+        controller.recreate();
+        WebViewActivity activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertSame(activity.getSupportFragmentManager().findFragmentByTag("webfragment"), activity.webViewFragment);
     }
 }

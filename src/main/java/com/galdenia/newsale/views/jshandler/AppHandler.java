@@ -131,6 +131,9 @@ public class AppHandler implements JsHandler {
                                 e.printStackTrace();
                                 webViewFragment.loadUrl("javascript:" + errorMethod + "({error:\"" + e.getMessage() + "\"})");
                             }
+                        } else {
+                            // no fix (no network, no permission, ...): the page is told so
+                            webViewFragment.loadUrl("javascript:" + errorMethod + "({error:\"定位失败\"})");
                         }
                     }
                 });

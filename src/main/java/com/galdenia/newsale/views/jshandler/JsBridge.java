@@ -6,6 +6,8 @@ import com.galdenia.library.utils.CheckUtil;
 import com.galdenia.library.utils.LogUtil;
 import com.galdenia.newsale.views.WebViewFragment;
 
+import java.util.Iterator;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,13 +48,20 @@ public class JsBridge {
 
     public void getJsHandler(String pluginName, String method, String params, String successMethod, String errorMethod) {
         LogUtil.e(TAG, "方法参数===>" + params);
+        // only the app's own pages reach the app
+        if (!webViewFragment.isOwnPage()) return;
         JSONObject paramsJO = new JSONObject();
         try {
             if (!CheckUtil.isEmpty(params)) {
                 if (params.startsWith("[")) {
+                    // the members of every object of the array
                     JSONArray array = new JSONArray(params);
                     for (int i = 0; i < array.length(); i++) {
-                        paramsJO = (JSONObject) array.get(i);
+                        JSONObject item = array.getJSONObject(i);
+                        for (Iterator<String> keys = item.keys(); keys.hasNext(); ) {
+                            String key = keys.next();
+                            paramsJO.put(key, item.get(key));
+                        }
                     }
                 } else {
                     paramsJO = new JSONObject(params);
@@ -60,6 +69,8 @@ public class JsBridge {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            webViewFragment.loadUrl("javascript:" + errorMethod + "({error:" + JSONObject.quote(e.getMessage()).replace("%", "\\u0025") + "})");
+            return;
         }
         if (pluginName.equals(JsActions.PLUGIN_OPEN)) {
             JsHandler jsHandler = new OpenHandler();

@@ -56,9 +56,25 @@ public class BridgeTest {
     public void appPlugin() {
         assertEquals("javascript:onSuccess({\"versionCode\":1,\"versionName\":\"1.0\"})", call("App", "version", ""));
         assertEquals("javascript:onError({error:\"用户未登录\"})", call("App", "userInfo", "{}"));
+        // no fix to be had (no GPS, no network location): the page hears so
+        assertEquals("javascript:onError({error:\"定位失败\"})", call("App", "location", "{}"));
         LocationClient.setFix(device.app, 31.2, 121.5, "上海", "289");
         assertEquals("javascript:onSuccess({\"latitude\":31.2,\"longitude\":121.5,\"cityCode\":\"289\",\"cityName\":\"上海\"})",
                 call("App", "location", "{}"));
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesReachTheBridge() {
+        // a link the page followed to another site: that site's scripts get no answer
+        WebView web = device.find(WebView.class);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://other.example/x.html", null);
+        assertEquals("http://127.0.0.1:9/page.html", call("App", "version", ""));
+        // back on a page of the app's server
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://127.0.0.1:9/b.html", null);
+        assertEquals("javascript:onSuccess({\"versionCode\":1,\"versionName\":\"1.0\"})", call("App", "version", ""));
+        // the default page (no URL given) is no page of the app's server
+        device.start(new Intent(device.app, WebViewActivity.class));
+        assertEquals("http://web.demoapp.example/static/html/demo.html", call("App", "version", ""));
     }
 
     @Test
