@@ -97,21 +97,21 @@ public class MineIncomeBlock extends UIBlock {
     }
 
     /**
-     * 按 month + speed 得到 "yyyy.MM" 形式的月份，超出当年时只前后移一年
+     * 按 month + speed 得到 "yyyy.MM" 形式的月份，超出当年时按整年前后移
      */
     public String format2LenStr(int year, int month, int speed) {
         String result = null;
         // For year Y: month 3 with speed -1 gives "Y.02", month 1 with speed -1 gives "(Y-1).12",
-        // and month 12 with speed +1 gives "(Y+1).01".
+        // month 12 with speed +1 gives "(Y+1).01", and month 1 with speed -13 gives "(Y-2).12".
         int i = month + speed;
         if (i < 1) {
-            result = (year - 1) + ".12";
+            result = format2LenStr(year - 1, i + 12, 0);
         } else if (i < 10) {
             result = year + ".0" + i;
         } else if (i <= 12) {
             result = year + "." + i;
         } else {
-            result = (year + 1) + ".01";
+            result = format2LenStr(year + 1, i - 12, 0);
         }
         return result;
     }

@@ -146,7 +146,7 @@ public class MonthSalesBlock extends UIBlock {
                 // month and one day.
                 now = now.split("月")[0];
                 now += "月" + (int) point.getX() + "日";
-                point.setLabel_string(now + suffix);
+                point.setLabel_string(now + (suffix == null ? "" : suffix));
                 point.setShow(false);
                 line.addPoint(point);
             }

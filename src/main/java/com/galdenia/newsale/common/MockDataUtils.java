@@ -73,11 +73,11 @@ public class MockDataUtils {
     public static List<SkuBean> getSkuList() {
         List<SkuBean> skuBeans = new ArrayList<>();
         skuBeans.add(new SkuBean(258, 228, "NC澳洲养胃粉 养胃食品调理肠胃成人的胃胀气保健品NutritionCare", "https://img.alicdn.com/imgextra/i1/3002065131/TB2GEIgGeuSBuNjSsziXXbq8pXa_!!3002065131-0-item_pic.jpg_430x430q90.jpg"));
-        skuBeans.add(new SkuBean(450, 199, "NC澳洲冷链益生菌成人调理肠胃肠道养胃冻干粉胃胀气不消化拉肚子", "https://img.alicdn.com/imgextra/https://img.alicdn.com/imgextra/i2/3002065131/TB2RRlCusuYBuNkSmRyXXcA3pXa-3002065131.jpg_430x430q90.jpg"));
+        skuBeans.add(new SkuBean(450, 199, "NC澳洲冷链益生菌成人调理肠胃肠道养胃冻干粉胃胀气不消化拉肚子", "https://img.alicdn.com/imgextra/i2/3002065131/TB2RRlCusuYBuNkSmRyXXcA3pXa-3002065131.jpg_430x430q90.jpg"));
         skuBeans.add(new SkuBean(258, 228, "NC澳洲养胃粉 养胃食品调理肠胃成人的胃胀气保健品NutritionCare", "https://img.alicdn.com/imgextra/i1/3002065131/TB2GEIgGeuSBuNjSsziXXbq8pXa_!!3002065131-0-item_pic.jpg_430x430q90.jpg"));
-        skuBeans.add(new SkuBean(450, 199, "NC澳洲冷链益生菌成人调理肠胃肠道养胃冻干粉胃胀气不消化拉肚子", "https://img.alicdn.com/imgextra/https://img.alicdn.com/imgextra/i2/3002065131/TB2RRlCusuYBuNkSmRyXXcA3pXa-3002065131.jpg_430x430q90.jpg"));
+        skuBeans.add(new SkuBean(450, 199, "NC澳洲冷链益生菌成人调理肠胃肠道养胃冻干粉胃胀气不消化拉肚子", "https://img.alicdn.com/imgextra/i2/3002065131/TB2RRlCusuYBuNkSmRyXXcA3pXa-3002065131.jpg_430x430q90.jpg"));
         skuBeans.add(new SkuBean(258, 228, "NC澳洲养胃粉 养胃食品调理肠胃成人的胃胀气保健品NutritionCare", "https://img.alicdn.com/imgextra/i1/3002065131/TB2GEIgGeuSBuNjSsziXXbq8pXa_!!3002065131-0-item_pic.jpg_430x430q90.jpg"));
-        skuBeans.add(new SkuBean(450, 199, "NC澳洲冷链益生菌成人调理肠胃肠道养胃冻干粉胃胀气不消化拉肚子", "https://img.alicdn.com/imgextra/https://img.alicdn.com/imgextra/i2/3002065131/TB2RRlCusuYBuNkSmRyXXcA3pXa-3002065131.jpg_430x430q90.jpg"));
+        skuBeans.add(new SkuBean(450, 199, "NC澳洲冷链益生菌成人调理肠胃肠道养胃冻干粉胃胀气不消化拉肚子", "https://img.alicdn.com/imgextra/i2/3002065131/TB2RRlCusuYBuNkSmRyXXcA3pXa-3002065131.jpg_430x430q90.jpg"));
         return skuBeans;
     }
 

@@ -138,13 +138,14 @@ public class StatisticsUtil {
                         @Override
                         protected void onHandleSuccess(BaseRes data) {
                             // On success the stored queue is overwritten with an empty list. On
-                            // error the stored queue stays as it was.
+                            // error it keeps what was sent, the event that started the upload too.
                             putStatistics(context, new ArrayList<>());
                             upLoading = false;
                         }
 
                         @Override
                         protected void onHandleError(String msg) {
+                            putStatistics(context, statisticsBeans);
                             upLoading = false;
                         }
                     });
@@ -160,6 +161,7 @@ public class StatisticsUtil {
 
                         @Override
                         protected void onHandleError(String msg) {
+                            putStatistics(context, statisticsBeans);
                             upLoading = false;
                         }
                     });

@@ -510,6 +510,7 @@ public class NavigationActivity extends UpdateActivity {
     protected void onDestroy() {
         // Receivers are unregistered before the fragments' onDestroy is called directly.
         unregisterReceiver();
+        handler.removeCallbacks(runable);
         if (homeFragment != null) {
             homeFragment.onDestroy();
         }

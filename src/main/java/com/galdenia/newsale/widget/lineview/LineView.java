@@ -25,6 +25,7 @@ import com.galdenia.library.utils.DisplayUtil;
 import com.galdenia.library.utils.PriceUtil;
 import com.galdenia.newsale.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -192,7 +193,8 @@ public class LineView extends View implements View.OnTouchListener {
      * gives 38 and 1234 gives 1300. The fraction digits only become zeros.
      */
     private float getMaxInteger(float num) {
-        String str = String.valueOf(num);
+        // plain digits: ten million and more print as 1.0E7
+        String str = new BigDecimal(String.valueOf(num)).toPlainString();
         boolean isFloat = false;
         String leftStr = null;
         String intStr = str;
@@ -272,7 +274,7 @@ public class LineView extends View implements View.OnTouchListener {
     public float getMinX() {
         if (startZore) {
             minX = 0;
-            return minY;
+            return minX;
         }
         if (lines != null && lines.size() > 0) {
             minX = lines.get(0).getPoint(0).getX();
@@ -414,6 +416,7 @@ public class LineView extends View implements View.OnTouchListener {
 
         canvas.translate(rectBg.left, rectBg.top);
         staticLayout.draw(canvas);
+        canvas.restore();
     }
 
     /**

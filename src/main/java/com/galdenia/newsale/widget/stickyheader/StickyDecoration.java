@@ -85,10 +85,10 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
                 // Unless aligned left, the bitmap is shifted by right minus its measured width.
                 if (!isAlignLeft) leftLine = right - groupView.getMeasuredWidth();
                 c.drawBitmap(bitmap, left + leftLine, line - mGroupHeight, null);
-            } else if (mDivideHeight != 0) {
+            } else if (groupName != null && mDivideHeight != 0) {
                 float childTop = child.getTop();
-                // The divider fills the mDivideHeight gap above the child, and is skipped while
-                // that gap lies under the pinned header area.
+                // The divider fills the mDivideHeight gap above the child (items without a group
+                // have none), and is skipped while that gap lies under the pinned header area.
                 if (childTop >= mGroupHeight) {
                     c.drawRect(left, childTop - mDivideHeight, right, childTop, mDividePaint);
                 }

@@ -13,6 +13,9 @@ import com.galdenia.newsale.block.MineCardBlock;
 import com.galdenia.newsale.block.MineIncomeBlock;
 import com.galdenia.newsale.netbean.UserInfoModel;
 import com.galdenia.newsale.widget.lineview.BarChartView;
+import com.galdenia.newsale.widget.lineview.Line;
+import com.galdenia.newsale.widget.lineview.LinePoint;
+import com.galdenia.newsale.widget.lineview.LineView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +36,23 @@ public class MineRulesTest {
         assertEquals("2026.02", block.format2LenStr(2026, 3, -1));
         assertEquals("2025.12", block.format2LenStr(2026, 1, -1));
         assertEquals("2027.01", block.format2LenStr(2026, 12, 1));
+        // further back than January: the months of the years before
+        assertEquals("2025.11", block.format2LenStr(2026, 1, -2));
+        assertEquals("2024.12", block.format2LenStr(2026, 3, -15));
         assertEquals("202607", new MyInfoActivity().format2LenStr(2026, 7));
         assertEquals("202512", new MyInfoActivity().format2LenStr(2026, 0));
+    }
+
+    @Test
+    public void chartScaleHoldsTenMillionAndMore() {
+        LineView chart = new LineView(Robolectric.setupActivity(Activity.class));
+        Line line = new Line();
+        LinePoint point = new LinePoint();
+        point.setX(1);
+        point.setY(12345678f);
+        line.addPoint(point);
+        chart.addLine(line);
+        assertEquals(13000000f, chart.getMaxY(), 0f);
     }
 
     @Test
