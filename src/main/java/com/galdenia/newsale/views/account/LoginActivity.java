@@ -100,7 +100,8 @@ public class LoginActivity extends BaseActivity {
                         DeviceUtil.setLevelName(res.getLevelName());
 
                         SPUtil.put("account_info", mContext, "moblie", phonenumEt.getText().toString().trim());
-                        SPUtil.put("account_info", mContext, "password", pwdEt.getText().toString());
+                        // No password is kept on the device; null drops one an older version stored.
+                        SPUtil.put("account_info", mContext, "password", null);
                         SPUtil.put("account_info", mContext, "bindedcard", res.getBindedCard());
                         SPUtil.put("account_info", mContext, "gender", res.getGender());
 

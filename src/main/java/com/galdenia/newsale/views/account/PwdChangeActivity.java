@@ -62,7 +62,7 @@ public class PwdChangeActivity extends BaseActivity {
                 .subscribe(new BaseSubscriber<BaseRes>(mContext) {
                     @Override
                     protected void onHandleSuccess(BaseRes res) {
-                        SPUtil.put("account_info", mContext, "password", password);
+                        SPUtil.put("account_info", mContext, "password", null);
                         new Toastor(mContext).showSingletonToast("密码修改成功");
                         finish();
                     }

@@ -55,7 +55,7 @@ public class AccountJobsTest {
         assertEquals("http://api.example/", DApplication.getApplication().getServerUrl());
     }
 
-    /** J14: prefilled mobile, empty password refused, wrong password shows the desc, login stores the account. */
+    /** J14: prefilled mobile, empty password refused, wrong password shows the desc, login stores the account (not the password). */
     @Test
     public void loginStoresTheAccount() {
         Device d = new Device().quiet().useServer();
@@ -67,6 +67,7 @@ public class AccountJobsTest {
         assertTrue(login(d, null, PASSWORD));
         assertTrue(DApplication.isLogined());
         assertEquals(Server.get().account(MOBILE).get("name").getAsString(), DeviceUtil.getName());
+        assertFalse(d.app.getSharedPreferences("account_info", 0).contains("password"));
     }
 
     /** J14 from a prompt: a logged-out add to cart on a product page opens one login screen. */
@@ -115,7 +116,7 @@ public class AccountJobsTest {
         assertTrue(login(d, mobile, "found123"));
     }
 
-    /** J17: MySettingActivity opens PwdChangeActivity; after the change the old password fails. */
+    /** J17: MySettingActivity opens PwdChangeActivity; after the change the old password fails; no password is stored. */
     @Test
     public void changePasswordRetiresTheOldOne() {
         String mobile = "13900000171";
@@ -124,6 +125,7 @@ public class AccountJobsTest {
         d.steps("start:.views.mine.MySettingActivity; click:ll_pwd; text:et_old_password=pass1234;"
                 + " text:et_password=changed1; text:et_password_confirm=changed1; click:btn_finish");
         assertFalse(d.top() instanceof PwdChangeActivity);
+        assertFalse(d.app.getSharedPreferences("account_info", 0).contains("password"));
         d.steps("start:.views.account.LoginActivity");
         assertFalse(login(d, mobile, "pass1234"));
         assertTrue(login(d, mobile, "changed1"));
