@@ -48,11 +48,12 @@ public class PicVerifyDialog extends DialogFragment {
     private Unbinder unbinder;
     @BindView(R.id.btn_confirm)
     Button comfirmBtn;
-    NutriuntionNetWork nutriuntionNetWork;
+    NutriuntionNetWork nutriuntionNetWork = NutriuntionNetWork.getInstance();
     Activity activity;
 
     /**
-     * Must be set before show(), because show() calls getPicCode(), which uses this field at once.
+     * Set before show(), because show() calls getPicCode(), which uses this field at once. A dialog
+     * the system recreates (after a rotation) keeps the default, NutriuntionNetWork.getInstance().
      */
     public void setNutriuntionNewWork(NutriuntionNetWork nutriuntionNetWork) {
         this.nutriuntionNetWork = nutriuntionNetWork;
@@ -129,7 +130,7 @@ public class PicVerifyDialog extends DialogFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDisposeUtils.bindToLifecycle(this))
-                .subscribe(new BaseSubscriber<PicCodeRes>(activity) {
+                .subscribe(new BaseSubscriber<PicCodeRes>(activity != null ? activity : getActivity()) {
                     @Override
                     protected void onHandleSuccess(PicCodeRes res) {
                         Bitmap bitmap = BitmapUtil.base64ToBitmap(res.getPicCodeStr());

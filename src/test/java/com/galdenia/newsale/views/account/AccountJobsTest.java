@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galdenia.host.Device;
@@ -14,12 +15,15 @@ import com.galdenia.host.Server;
 import com.galdenia.library.utils.DeviceUtil;
 import com.galdenia.library.utils.LogUtil;
 import com.galdenia.newsale.DApplication;
+import com.galdenia.newsale.R;
 import com.galdenia.newsale.views.order.ProductDetailActivity;
+import com.galdenia.newsale.widget.dialog.PicVerifyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -100,6 +104,20 @@ public class AccountJobsTest {
 
         d.steps("click:btn_regist; text:et_password=pass1234; click:btn_finish");
         assertTrue(login(d, null, "pass1234"));
+    }
+
+    /** J15: the picture-code dialog that a rotation recreates fetches a new picture when its image is tapped. */
+    @Test
+    public void picCodeDialogRefreshesAfterRotation() {
+        Device d = new Device().quiet().useServer();
+        ActivityController<RegistActivity> c = Robolectric.buildActivity(RegistActivity.class).setup();
+        ((TextView) c.get().findViewById(R.id.et_phonenum)).setText("13900000431");
+        c.get().findViewById(R.id.btn_code).performClick();
+        d.settle(100);
+        c.recreate();
+        ImageView pic = ((PicVerifyDialog) c.get().getSupportFragmentManager().findFragmentByTag("pic")).getDialog().findViewById(R.id.iv_pic);
+        pic.performClick();
+        until(d, () -> pic.getDrawable() != null);
     }
 
     /** J16: the forget button opens PwdFindActivity; picture + SMS code reset the password. */
