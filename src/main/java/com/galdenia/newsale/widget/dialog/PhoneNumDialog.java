@@ -32,7 +32,7 @@ public class PhoneNumDialog extends DialogFragment {
     @BindView(R.id.tv_remind)
     TextView remindTv;
     /**
-     * Remaining attempts. Any edit to the input resets this to 3 in afterTextChanged.
+     * Remaining attempts. Only a wrong submission takes one; editing the input does not restore them.
      */
     private int times = 3;
     String phoneNum = "";
@@ -94,9 +94,8 @@ public class PhoneNumDialog extends DialogFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Editing the number hides the reminder and restores all attempts.
+                // Editing the number hides the reminder; the attempts left stay as they are.
                 remindTv.setVisibility(View.INVISIBLE);
-                times = 3;
             }
         });
         return view;
