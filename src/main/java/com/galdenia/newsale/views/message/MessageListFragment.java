@@ -93,7 +93,8 @@ public class MessageListFragment extends BaseFragment{
                     return;
                 }
 
-                // The page number is advanced before the request that uses it.
+                // The page number is advanced before the request that uses it, and taken back if
+                // the request fails.
                 page++;
                 getMsgList();
 
@@ -130,8 +131,6 @@ public class MessageListFragment extends BaseFragment{
                         msgBeanList.addAll(msgListRes.getList());
                         hasNext = msgListRes.isHadNext();
 
-                        recyclerView.setAdapter( msgAdapter);
-
                         msgAdapter.notifyDataSetChanged();
                         // The empty message appears only when no items are loaded at all, across
                         // all pages.
@@ -153,6 +152,7 @@ public class MessageListFragment extends BaseFragment{
                     @Override
                     protected void onHandleError(String message) {
                         super.onHandleError(message);
+                        if (page > 1) page--;
                         NavigationActivity.setRefresh(2,true);
                     }
                 });

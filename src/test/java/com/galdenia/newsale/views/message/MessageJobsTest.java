@@ -1,11 +1,13 @@
 package com.galdenia.newsale.views.message;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galdenia.host.Device;
 import com.galdenia.host.Server;
+import com.galdenia.library.network.NutriuntionNetWork;
 import com.galdenia.newsale.DApplication;
 import com.galdenia.newsale.R;
 import com.galdenia.newsale.service.push.SJBGetuiIntentServer;
@@ -45,6 +47,25 @@ public class MessageJobsTest {
         until(d, () -> list(messages).type == 2 && count(messages) == 3);
         d.steps("child:rv_msg=0");
         assertEquals(WebViewActivity.class, d.top().getClass());
+    }
+
+    /** J39: a load-more that failed (no network) is asked for again by the next one, which keeps the list where it was. */
+    @Test
+    public void failedLoadMoreIsAskedAgain() {
+        Device d = Shopper.loggedIn();
+        d.steps("start:.views.NavigationActivity; click:tab_message");
+        Fragment messages = ((NavigationActivity) d.top()).getSupportFragmentManager().findFragmentByTag(MessageFragment.class.getSimpleName());
+        until(d, () -> list(messages) != null && list(messages).type == 1 && count(messages) == 20);
+        DApplication.getApplication().setServerUrl("http://127.0.0.1:1/");
+        NutriuntionNetWork.newInstance();
+        d.steps("scroll:rv_msg");
+        until(d, () -> d.events.contains("toast: 网络连接失败,请检查网络"));
+        d.useServer();
+        RecyclerView rv = (RecyclerView) d.view("rv_msg");
+        rv.scrollBy(0, -100);
+        d.steps("scroll:rv_msg");
+        until(d, () -> count(messages) == 22);
+        assertTrue(((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
     /** J40: the client id is bound after login, a push shows the dot, logout unbinds. */
