@@ -111,8 +111,8 @@ public class MyBalanceActivity extends BaseActivity {
                     // indicator is stopped here.
                     mRefreshLayout.finishLoadMore();
                 } else {
-                    // The page is advanced before the request. Because index is no longer 1, the
-                    // response is appended.
+                    // The page is advanced before the request, and taken back if it fails. Because
+                    // index is no longer 1, the response is appended.
                     index++;
                     getBalanceDetail();
                 }
@@ -184,6 +184,12 @@ public class MyBalanceActivity extends BaseActivity {
                         // are stopped.
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                    }
+
+                    @Override
+                    protected void onHandleError(String msg) {
+                        super.onHandleError(msg);
+                        if (index > 1) index--;
                     }
                 });
     }

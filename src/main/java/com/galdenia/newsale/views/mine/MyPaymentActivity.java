@@ -116,7 +116,7 @@ public class MyPaymentActivity extends BaseActivity {
                     mRefreshLayout.finishLoadMore();
                 } else {
                     // The page is advanced before the request, so the response is appended to the
-                    // current rows.
+                    // current rows; a failed request takes it back.
                     index++;
                     getPayment();
                 }
@@ -185,6 +185,12 @@ public class MyPaymentActivity extends BaseActivity {
                         // stopped.
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                    }
+
+                    @Override
+                    protected void onHandleError(String msg) {
+                        super.onHandleError(msg);
+                        if (index > 1) index--;
                     }
                 });
     }

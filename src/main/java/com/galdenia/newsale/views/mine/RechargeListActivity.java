@@ -93,6 +93,7 @@ public class RechargeListActivity extends BaseActivity {
                     mRefreshLayout.finishLoadMore();
                     return;
                 }
+                // The page is advanced before the request, and taken back if it fails.
                 index++;
                 rechargeDetail();
             }
@@ -135,6 +136,12 @@ public class RechargeListActivity extends BaseActivity {
                 super.onEnd();
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+            }
+
+            @Override
+            protected void onHandleError(String msg) {
+                super.onHandleError(msg);
+                if (index > 1) index--;
             }
         });
     }
