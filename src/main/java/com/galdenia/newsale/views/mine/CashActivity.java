@@ -99,13 +99,18 @@ public class CashActivity extends BaseActivity {
 
     @OnTextChanged(R.id.et_cash)
     public void textChanged(CharSequence charSequence) {
-        // An empty field returns early, so state and both views keep their values from the last
-        // non-empty input.
+        // An empty field, or one that is not a number yet (a lone "."), returns early, so state
+        // and both views keep their values from the last numeric input.
         if (CheckUtil.isEmpty(charSequence)) {
             return;
         }
 
-        double mPrice = Double.parseDouble(charSequence.toString());
+        double mPrice;
+        try {
+            mPrice = Double.parseDouble(charSequence.toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (mPrice > balances) {
             aboveView.setVisibility(View.VISIBLE);
             llCashView.setVisibility(View.INVISIBLE);

@@ -57,4 +57,13 @@ public class CashAndBankCardTest {
         assertFalse(d.top() instanceof CashActivity);
         assertEquals(balance - 100, Server.get().account(MOBILE).get("balance").getAsDouble(), 0.001);
     }
+
+    /** J33: an amount begun with a decimal point is no amount until a digit follows. */
+    @Test
+    public void amountBegunWithAPoint() {
+        Device d = Shopper.loggedIn();
+        d.steps("start:.views.mine.CashActivity; text:et_cash=.; text:et_cash=.5");
+        assertTrue(d.top() instanceof CashActivity);
+        assertEquals(View.GONE, d.top().findViewById(R.id.cash_above).getVisibility());
+    }
 }
