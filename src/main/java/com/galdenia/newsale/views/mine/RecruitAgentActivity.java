@@ -55,8 +55,12 @@ public class RecruitAgentActivity extends BaseActivity {
         showPickAgent(CheckUtil.isEmpty(agentTv.getText()) ? "" : agentTv.getText().toString());
         break;
       case R.id.btn_create:
-        // agentBean must be set before this runs; it is set only by a loaded list or a pick. The
-        // logged expiryTime is the chosen date plus one day, matching the request.
+        // agentBean is set only by a loaded list or a pick; without one there is no level to ask
+        // for. The logged expiryTime is the chosen date plus one day, matching the request.
+        if (agentBean == null) {
+          new Toastor(mContext).showToast("获取代理等级列表为空");
+          return;
+        }
         new StatisticsUtil(mContext, "6005", "expiryTime",
             DateUtil.getDate(DateUtil.addDay(DateUtil.StringToDate(effectTv.getText().toString()), 1)),
             "level", String.valueOf(agentBean.getLevel()));

@@ -5,6 +5,8 @@ import android.os.Environment;
 import android.widget.ImageView;
 
 import com.galdenia.host.Device;
+import com.galdenia.library.network.NutriuntionNetWork;
+import com.galdenia.newsale.DApplication;
 import com.galdenia.newsale.views.order.Shopper;
 
 import org.junit.Test;
@@ -39,5 +41,18 @@ public class RecruitAgentActivityTest {
         d.steps("click:btn_confirm");
         assertTrue(d.events.toString(), d.events.contains("toast: 图片保存成功"));
         assertEquals(photos + 1, camera.list().length);
+    }
+
+    /** J36: when the level list could not be had (no network), create says so and asks for no code. */
+    @Test
+    public void createWithoutALevelList() {
+        Device d = Shopper.loggedIn();
+        DApplication.getApplication().setServerUrl("http://127.0.0.1:1/");
+        NutriuntionNetWork.newInstance();
+        d.steps("start:.views.mine.RecruitAgentActivity");
+        for (int i = 0; i < 100 && !d.events.contains("toast: 网络连接失败,请检查网络"); i++) d.settle(100);
+        d.useServer();
+        d.steps("click:btn_create");
+        assertTrue(d.events.toString(), d.events.contains("toast: 获取代理等级列表为空"));
     }
 }
