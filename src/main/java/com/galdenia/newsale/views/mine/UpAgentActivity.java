@@ -295,8 +295,11 @@ public class UpAgentActivity extends BaseActivity {
                 levelName.setText(selectAgentBean.getLevelName());
 
                 // Amount due = target goods amount + target deposit - current deposit, e.g. 5000 +
-                // 2000 - 1000 = 6000. Relies on currentAgentBean from getAgentList.
-                rechargeNumTv.setText((selectAgentBean.getConditionGoodsAmount()+selectAgentBean.getConditionCashDeposit()-currentAgentBean.getConditionCashDeposit())+"");
+                // 2000 - 1000 = 6000. Needs currentAgentBean from getAgentList; without it (the
+                // user's level is not in the list) no amount is shown, as in upAgentInfo.
+                if(currentAgentBean!=null){
+                    rechargeNumTv.setText((selectAgentBean.getConditionGoodsAmount()+selectAgentBean.getConditionCashDeposit()-currentAgentBean.getConditionCashDeposit())+"");
+                }
 
 
             }

@@ -6,6 +6,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.galdenia.host.Device;
+import com.galdenia.library.utils.DeviceUtil;
 import com.galdenia.newsale.R;
 import com.galdenia.newsale.views.order.Shopper;
 
@@ -44,5 +45,15 @@ public class UpAgentActivityTest {
         assertEquals(false, d.view("et_alipay_account").isEnabled());
         assertEquals(1, ((ViewGroup) d.view("view_image")).getChildCount());
         assertTrue(d.view("iv_image").getHeight() > 0);
+    }
+
+    /** J37: a user whose own level the server's list lacks picks a level; no amount due can be worked out. */
+    @Test
+    public void pickWhenTheOwnLevelIsNotListed() {
+        Device d = Shopper.loggedIn();
+        DeviceUtil.setLevel(5);
+        d.steps("start:.views.mine.UpAgentActivity; click:tv_level_name; click:btn_confirm");
+        assertEquals("米王", ((TextView) d.view("tv_level_name")).getText().toString());
+        assertEquals("", ((TextView) d.view("et_recharge_num")).getText().toString());
     }
 }
