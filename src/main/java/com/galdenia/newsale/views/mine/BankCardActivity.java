@@ -122,6 +122,8 @@ public class BankCardActivity extends BaseActivity {
                 clickView();
             }
         });
+        // setOnClickListener makes the view clickable again, so the lock for status 1 is set anew.
+        setEndable();
     }
 
 
