@@ -185,6 +185,14 @@ public class RechargeActivity extends BaseActivity {
                         if (!CheckUtil.isEmpty(images))
                             upImage(images);
                     }
+
+                    @Override
+                    protected void onHandleError(String msg) {
+                        super.onHandleError(msg);
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }
                 });
 
 

@@ -237,6 +237,14 @@ public class UpAgentActivity extends BaseActivity {
                                     upImage(pics);
                                 }
                             }
+
+                            @Override
+                            protected void onHandleError(String msg) {
+                                super.onHandleError(msg);
+                                if (loadingDialog != null && loadingDialog.isShowing()) {
+                                    loadingDialog.dismiss();
+                                }
+                            }
                         });
                 break;
         }
