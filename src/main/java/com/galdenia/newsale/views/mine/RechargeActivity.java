@@ -185,6 +185,14 @@ public class RechargeActivity extends BaseActivity {
                         if (!CheckUtil.isEmpty(images))
                             upImage(images);
                     }
+
+                    @Override
+                    protected void onHandleError(String msg) {
+                        super.onHandleError(msg);
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }
                 });
 
 
@@ -230,7 +238,7 @@ public class RechargeActivity extends BaseActivity {
             case R.id.iv_image2:
                 // Opens the gallery viewer on a single fixed android.resource image of this
                 // package, starting at index 0.
-                PhotoAlbum.from(this).photoGallery().photoPaths(Arrays.asList("android.resource://" + getApplicationContext().getPackageName() + "/2131230928"))
+                PhotoAlbum.from(this).photoGallery().photoPaths(Arrays.asList("android.resource://" + getApplicationContext().getPackageName() + "/" + R.drawable.sample_voucher))
                         .start(0);
                 break;
             default:

@@ -118,7 +118,7 @@ public class UpAgentActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_image2:
                 // sample voucher image bundled as a drawable resource
-                List<String> list = Arrays.asList("android.resource://" + getApplicationContext().getPackageName() + "/2131230928");
+                List<String> list = Arrays.asList("android.resource://" + getApplicationContext().getPackageName() + "/" + R.drawable.sample_voucher);
                 PhotoAlbum.from(this)
                         .photoGallery()
                         .photoPaths(list)
@@ -237,6 +237,14 @@ public class UpAgentActivity extends BaseActivity {
                                     upImage(pics);
                                 }
                             }
+
+                            @Override
+                            protected void onHandleError(String msg) {
+                                super.onHandleError(msg);
+                                if (loadingDialog != null && loadingDialog.isShowing()) {
+                                    loadingDialog.dismiss();
+                                }
+                            }
                         });
                 break;
         }
@@ -295,8 +303,11 @@ public class UpAgentActivity extends BaseActivity {
                 levelName.setText(selectAgentBean.getLevelName());
 
                 // Amount due = target goods amount + target deposit - current deposit, e.g. 5000 +
-                // 2000 - 1000 = 6000. Relies on currentAgentBean from getAgentList.
-                rechargeNumTv.setText((selectAgentBean.getConditionGoodsAmount()+selectAgentBean.getConditionCashDeposit()-currentAgentBean.getConditionCashDeposit())+"");
+                // 2000 - 1000 = 6000. Needs currentAgentBean from getAgentList; without it (the
+                // user's level is not in the list) no amount is shown, as in upAgentInfo.
+                if(currentAgentBean!=null){
+                    rechargeNumTv.setText((selectAgentBean.getConditionGoodsAmount()+selectAgentBean.getConditionCashDeposit()-currentAgentBean.getConditionCashDeposit())+"");
+                }
 
 
             }

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galdenia.host.Device;
@@ -14,12 +15,15 @@ import com.galdenia.host.Server;
 import com.galdenia.library.utils.DeviceUtil;
 import com.galdenia.library.utils.LogUtil;
 import com.galdenia.newsale.DApplication;
+import com.galdenia.newsale.R;
 import com.galdenia.newsale.views.order.ProductDetailActivity;
+import com.galdenia.newsale.widget.dialog.PicVerifyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -55,7 +59,7 @@ public class AccountJobsTest {
         assertEquals("http://api.example/", DApplication.getApplication().getServerUrl());
     }
 
-    /** J14: prefilled mobile, empty password refused, wrong password shows the desc, login stores the account. */
+    /** J14: prefilled mobile, empty password refused, wrong password shows the desc, login stores the account (not the password). */
     @Test
     public void loginStoresTheAccount() {
         Device d = new Device().quiet().useServer();
@@ -67,6 +71,7 @@ public class AccountJobsTest {
         assertTrue(login(d, null, PASSWORD));
         assertTrue(DApplication.isLogined());
         assertEquals(Server.get().account(MOBILE).get("name").getAsString(), DeviceUtil.getName());
+        assertFalse(d.app.getSharedPreferences("account_info", 0).contains("password"));
     }
 
     /** J14 from a prompt: a logged-out add to cart on a product page opens one login screen. */
@@ -101,6 +106,20 @@ public class AccountJobsTest {
         assertTrue(login(d, null, "pass1234"));
     }
 
+    /** J15: the picture-code dialog that a rotation recreates fetches a new picture when its image is tapped. */
+    @Test
+    public void picCodeDialogRefreshesAfterRotation() {
+        Device d = new Device().quiet().useServer();
+        ActivityController<RegistActivity> c = Robolectric.buildActivity(RegistActivity.class).setup();
+        ((TextView) c.get().findViewById(R.id.et_phonenum)).setText("13900000431");
+        c.get().findViewById(R.id.btn_code).performClick();
+        d.settle(100);
+        c.recreate();
+        ImageView pic = ((PicVerifyDialog) c.get().getSupportFragmentManager().findFragmentByTag("pic")).getDialog().findViewById(R.id.iv_pic);
+        pic.performClick();
+        until(d, () -> pic.getDrawable() != null);
+    }
+
     /** J16: the forget button opens PwdFindActivity; picture + SMS code reset the password. */
     @Test
     public void findPasswordResetsIt() {
@@ -115,7 +134,7 @@ public class AccountJobsTest {
         assertTrue(login(d, mobile, "found123"));
     }
 
-    /** J17: MySettingActivity opens PwdChangeActivity; after the change the old password fails. */
+    /** J17: MySettingActivity opens PwdChangeActivity; after the change the old password fails; no password is stored. */
     @Test
     public void changePasswordRetiresTheOldOne() {
         String mobile = "13900000171";
@@ -124,6 +143,7 @@ public class AccountJobsTest {
         d.steps("start:.views.mine.MySettingActivity; click:ll_pwd; text:et_old_password=pass1234;"
                 + " text:et_password=changed1; text:et_password_confirm=changed1; click:btn_finish");
         assertFalse(d.top() instanceof PwdChangeActivity);
+        assertFalse(d.app.getSharedPreferences("account_info", 0).contains("password"));
         d.steps("start:.views.account.LoginActivity");
         assertFalse(login(d, mobile, "pass1234"));
         assertTrue(login(d, mobile, "changed1"));
