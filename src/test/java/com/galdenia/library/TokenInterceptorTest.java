@@ -38,6 +38,16 @@ public class TokenInterceptorTest {
         @Headers({"NeedBase:false"})
         @POST("/ns/echo")
         Observable<BaseRes> noBase(@FieldMap Map<String, String> form);
+
+        @FormUrlEncoded
+        @Headers({"NeedToken:false"})
+        @POST("/ns/echo")
+        Observable<BaseRes> noToken(@FieldMap Map<String, String> form);
+
+        @FormUrlEncoded
+        @Headers({"NeedToken:true"})
+        @POST("/ns/echo")
+        Observable<BaseRes> withToken(@FieldMap Map<String, String> form);
     }
 
     private static final String FUTURE = String.valueOf(System.currentTimeMillis() + 3600_000);
@@ -80,6 +90,24 @@ public class TokenInterceptorTest {
         }
         NutriuntionNetWork.getInstance().getService(Api.class).noBase(new HashMap<>()).blockingFirst();
         assertFalse(server.requests.get(1).contains("os=android"));
+    }
+
+    private static int tokens(String request) {
+        return request.split("accessToken=", -1).length - 1;
+    }
+
+    @Test
+    public void optedOutRequestsGetNoTokenAndOthersExactlyOne() {
+        login("TOK", FUTURE, FUTURE);
+        assertEquals(1, tokens(send()));
+        Api api = NutriuntionNetWork.getInstance().getService(Api.class);
+        api.noToken(new HashMap<>()).blockingFirst();
+        assertEquals(0, tokens(server.requests.get(1)));
+        api.withToken(new HashMap<>()).blockingFirst();
+        assertEquals(1, tokens(server.requests.get(2)));
+        login("OLD", PAST, FUTURE);
+        assertEquals(1, tokens(send()));
+        assertTrue(server.requests.get(4).contains("accessToken=NEW"));
     }
 
     @Test

@@ -21,7 +21,6 @@ import retrofit2.http.POST;
 public interface AgentApi {
     ////推广二维码
     @FormUrlEncoded
-    @Headers({"NeedToken:false"})
     @POST("/ns/auth/agent/qrcode")
     Observable<QrcodeRes> agentQrcode(@FieldMap Map<String, String> req);
 
@@ -38,13 +37,11 @@ public interface AgentApi {
 
     //    升级
     @FormUrlEncoded
-    @Headers({"NeedToken:false"})
     @POST("/ns/auth/level/up")
     Observable<BaseRes> levelUp(@FieldMap Map<String, String> req);
     //    升级信息
 
     @FormUrlEncoded
-    @Headers({"NeedToken:false"})
     @POST("/ns/auth/level/up/info")
     Observable<LevelUpQueryRes> levelUpInfo(@FieldMap Map<String, String> req);
 }

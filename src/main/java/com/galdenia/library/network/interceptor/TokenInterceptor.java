@@ -128,7 +128,7 @@ public class TokenInterceptor implements Interceptor {
         if (NUApplication.isLogined()) {
             //已经登录
             String not_token = request.header(HEADER_TOKEN);
-            if (!CheckUtil.isEmpty(not_token) || "false".equals(not_token)) {
+            if (CheckUtil.isEmpty(not_token) || !"false".equals(not_token)) {
                 //添加token
                 builder.addQueryParameter("accessToken", DeviceUtil.getToken());
             }
@@ -138,11 +138,11 @@ public class TokenInterceptor implements Interceptor {
     }
 
     /**
-     * 注入token到url中
+     * 注入token到url中, replacing the one the base parameters may have added
      */
     private Request injectTokenIntoUrl(Request request) {
         HttpUrl.Builder builder = request.url().newBuilder();
-        builder.addQueryParameter("accessToken", DeviceUtil.getToken());
+        builder.setQueryParameter("accessToken", DeviceUtil.getToken());
         return request.newBuilder().url(builder.build()).build();
     }
 
