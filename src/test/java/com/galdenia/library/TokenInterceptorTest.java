@@ -119,6 +119,7 @@ public class TokenInterceptorTest {
         assertTrue(request, request.contains("accessToken=NEW"));
         assertEquals("NEW", DeviceUtil.getToken());
         assertTrue(DeviceUtil.validateToken());
+        assertEquals("1", DeviceUtil.getType());
     }
 
     @Test

@@ -174,8 +174,10 @@ public class DeviceUtil {
         return (String) SPUtil.get("account_info", NUApplication.getInstance(), "moblie", "");
     }
 
+    // The password is not kept on the device (nothing reads it back; the TGT and token keep the
+    // login): this clears any copy stored before.
     public static void setPassword(String password) {
-        SPUtil.put("account_info", NUApplication.getInstance(), "password", password);
+        SPUtil.put("account_info", NUApplication.getInstance(), "password", "");
     }
 
     public static String getPassword() {
@@ -199,7 +201,7 @@ public class DeviceUtil {
     }
 
     public static void setCustomerType(int customerType) {
-        SPUtil.put("account_info", NUApplication.getInstance(), "type", customerType);
+        SPUtil.put("account_info", NUApplication.getInstance(), "type", customerType + "");
     }
 
     public static void setCustomerId(String customerId) {
