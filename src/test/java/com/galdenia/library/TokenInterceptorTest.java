@@ -15,8 +15,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
@@ -48,6 +53,12 @@ public class TokenInterceptorTest {
         @Headers({"NeedToken:true"})
         @POST("/ns/echo")
         Observable<BaseRes> withToken(@FieldMap Map<String, String> form);
+
+        @GET("/ns/file")
+        Observable<ResponseBody> download();
+
+        @POST("/ns/file")
+        Observable<ResponseBody> upload(@Body RequestBody body);
     }
 
     private static final String FUTURE = String.valueOf(System.currentTimeMillis() + 3600_000);
@@ -120,6 +131,15 @@ public class TokenInterceptorTest {
         assertEquals("NEW", DeviceUtil.getToken());
         assertTrue(DeviceUtil.validateToken());
         assertEquals("1", DeviceUtil.getType());
+    }
+
+    @Test
+    public void anUploadAfterADownloadReportsToItsOwnListener() throws Exception {
+        long[] uploaded = {0};
+        NutriuntionNetWork.getInstance().getDownload(Api.class, (total, read, done) -> { }).download().blockingFirst().string();
+        NutriuntionNetWork.getInstance().getUpload(Api.class, (size, total) -> uploaded[0] = size)
+                .upload(RequestBody.create(MediaType.parse("text/plain"), "abc")).blockingFirst().string();
+        assertEquals(3, uploaded[0]);
     }
 
     @Test

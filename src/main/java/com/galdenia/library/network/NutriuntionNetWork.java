@@ -17,8 +17,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds one lazily built Retrofit for each kind of traffic. Services are created from these shared
- * instances, not built again on each call.
+ * Holds one lazily built Retrofit for API calls; services are created from this shared instance.
+ * Downloads and uploads build a new one on each call, for that call's listener.
  */
 public class NutriuntionNetWork {
 
@@ -49,8 +49,8 @@ public class NutriuntionNetWork {
     private static volatile Retrofit normalRetrofit;
 
     /**
-     * Built once and shared by getDownload and getUpload. The client and listener passed on the
-     * first call are kept for all later calls.
+     * The last Retrofit built by getDownload or getUpload. Each call builds a new one, so its client
+     * reports to that call's listener.
      */
     private static volatile Retrofit tranfreRetrofit;
     /**
@@ -60,7 +60,7 @@ public class NutriuntionNetWork {
 
     private Retrofit getRetrofit(String url, OkHttpClient okHttpClient) {
         URI uri = URI.create(url);
-        if (uri.getScheme().equals("https://")) {
+        if (uri.getScheme().equals("https")) {
             //https
             okHttpClient = SSLUtil.onHttpCertficates(okHttpClient.newBuilder()).build();
         }
@@ -80,7 +80,7 @@ public class NutriuntionNetWork {
 
     private Retrofit getRetrofitTranfre(String url, OkHttpClient okHttpClient) {
         URI uri = URI.create(url);
-        if (uri.getScheme().equals("https://")) {
+        if (uri.getScheme().equals("https")) {
             //https
             okHttpClient = SSLUtil.onHttpCertficates(okHttpClient.newBuilder()).build();
         }
@@ -108,18 +108,12 @@ public class NutriuntionNetWork {
     }
 
     public <T> T getDownload(Class<T> clzz, DownloadListener downloadListener) {
-        if (tranfreRetrofit == null) {
-            tranfreRetrofit = getRetrofitTranfre(((NUApplication) NUApplication.getInstance()).getServerUrl(), NutriOkHttpClient.getDownload(downloadListener));
-            return tranfreRetrofit.create(clzz);
-        }
+        tranfreRetrofit = getRetrofitTranfre(((NUApplication) NUApplication.getInstance()).getServerUrl(), NutriOkHttpClient.getDownload(downloadListener));
         return tranfreRetrofit.create(clzz);
     }
 
     public <T> T getUpload(Class<T> clzz, UploadListener uploadListener) {
-        if (tranfreRetrofit == null) {
-            tranfreRetrofit = getRetrofitTranfre(((NUApplication) NUApplication.getInstance()).getServerUrl(), NutriOkHttpClient.getUpload(uploadListener));
-            return tranfreRetrofit.create(clzz);
-        }
+        tranfreRetrofit = getRetrofitTranfre(((NUApplication) NUApplication.getInstance()).getServerUrl(), NutriOkHttpClient.getUpload(uploadListener));
         return tranfreRetrofit.create(clzz);
     }
 
