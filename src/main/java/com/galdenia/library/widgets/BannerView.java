@@ -69,8 +69,8 @@ public class BannerView<T> extends RelativeLayout {
 
     /**
      * Runs on mHandler's thread and always re-posts itself. Once posted, it keeps ticking every
-     * mDelayedTime ms until pause() removes it. While mIsAutoPlay is false, it only re-posts and
-     * does not turn the page.
+     * mDelayedTime ms until pause() removes it (detaching the view calls pause()). While mIsAutoPlay
+     * is false, it only re-posts and does not turn the page.
      */
     private final Runnable mLoopRunnable = new Runnable() {
         @Override
@@ -177,8 +177,8 @@ public class BannerView<T> extends RelativeLayout {
         this.mIndicatorPaddingTop = typedArray.getDimensionPixelSize(R.styleable.BannerView_indicatorPaddingTop, 0);
         this.mIndicatorPaddingBottom = typedArray.getDimensionPixelSize(R.styleable.BannerView_indicatorPaddingBottom, 0);
         this.mIndicatorSpace = typedArray.getDimensionPixelSize(R.styleable.BannerView_indicatorSpace, 0);
-        this.mIndicatorNormal = typedArray.getResourceId(R.styleable.BannerView_indicatorNormal, this.mIndicatorNormal);
-        this.mIndicatorChecked = typedArray.getResourceId(R.styleable.BannerView_indicatorChecked, this.mIndicatorChecked);
+        this.mIndicatorNormal = this.mIndicatorRes[0] = typedArray.getResourceId(R.styleable.BannerView_indicatorNormal, this.mIndicatorNormal);
+        this.mIndicatorChecked = this.mIndicatorRes[1] = typedArray.getResourceId(R.styleable.BannerView_indicatorChecked, this.mIndicatorChecked);
         typedArray.recycle();
     }
 
@@ -261,10 +261,10 @@ public class BannerView<T> extends RelativeLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE: {
                 // Pause only when the raw X lies between the pager's left edge and the same
-                // distance from the screen's right edge. ACTION_UP always restarts the timer.
+                // distance from the screen's right edge. ACTION_UP and ACTION_CANCEL (a parent took
+                // the gesture) always restart the timer.
                 int left = this.mViewPager.getLeft();
                 float currentTouchX = ev.getRawX();
                 if (currentTouchX >= (float) left && currentTouchX < (float) (BannerView.getScreenWidth(this.getContext()) - left)) {
@@ -273,7 +273,8 @@ public class BannerView<T> extends RelativeLayout {
                 break;
             }
 
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 this.start();
                 break;
             }
@@ -303,6 +304,13 @@ public class BannerView<T> extends RelativeLayout {
     public void pause() {
         mIsAutoPlay = false;
         mHandler.removeCallbacks(mLoopRunnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A screen that started auto-play and is gone without pause() would keep the tick alive.
+        this.pause();
+        super.onDetachedFromWindow();
     }
 
     public void setCanLoop(boolean canLoop) {

@@ -1,10 +1,12 @@
 package com.galdenia.newsale.views.order;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galdenia.host.Device;
+import com.galdenia.library.widgets.BannerView;
 import com.galdenia.newsale.R;
 import com.galdenia.newsale.views.NavigationActivity;
 import com.galdenia.newsale.views.order.entity.LogisticsType;
@@ -78,6 +80,26 @@ public class StoreAndProductsTest {
         d.step("click:button_orderSubmit");
         assertTrue(d.top() instanceof OrderSubmitActivity);
         Shopper.sees(d, "冷链益生菌 冻干粉 20袋", true);
+    }
+
+    @Test
+    public void productBannerPlaysOnAfterThePageTakesTheTouchAndStopsWithTheScreen() {
+        Device d = Shopper.loggedIn();
+        d.start(d.intentFor(".views.order.ProductDetailActivity?SKU=1002"));
+        d.settle(1500);
+        BannerView<?> banner = (BannerView<?>) d.view("vp_img");
+        // a finger lands on the banner, then the page scrolls up and takes the gesture
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        int item = banner.getViewPager().getCurrentItem();
+        d.settle(3500);
+        assertEquals(item + 1, banner.getViewPager().getCurrentItem());
+
+        d.step("back");
+        d.settle(500);
+        item = banner.getViewPager().getCurrentItem();
+        d.settle(3500);
+        assertEquals(item, banner.getViewPager().getCurrentItem());
     }
 
     @Test
