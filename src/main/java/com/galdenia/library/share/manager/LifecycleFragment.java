@@ -25,6 +25,7 @@ public class LifecycleFragment extends Fragment {
         if (fragment == null) {
             fragment = new LifecycleFragment();
             fragmentManager.beginTransaction().add(fragment, FRAGMENT_TAG).commit();
+            fragmentManager.executePendingTransactions();
         }
         return (LifecycleFragment) fragment;
     }
