@@ -15,8 +15,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
@@ -38,6 +43,22 @@ public class TokenInterceptorTest {
         @Headers({"NeedBase:false"})
         @POST("/ns/echo")
         Observable<BaseRes> noBase(@FieldMap Map<String, String> form);
+
+        @FormUrlEncoded
+        @Headers({"NeedToken:false"})
+        @POST("/ns/echo")
+        Observable<BaseRes> noToken(@FieldMap Map<String, String> form);
+
+        @FormUrlEncoded
+        @Headers({"NeedToken:true"})
+        @POST("/ns/echo")
+        Observable<BaseRes> withToken(@FieldMap Map<String, String> form);
+
+        @GET("/ns/file")
+        Observable<ResponseBody> download();
+
+        @POST("/ns/file")
+        Observable<ResponseBody> upload(@Body RequestBody body);
     }
 
     private static final String FUTURE = String.valueOf(System.currentTimeMillis() + 3600_000);
@@ -82,6 +103,24 @@ public class TokenInterceptorTest {
         assertFalse(server.requests.get(1).contains("os=android"));
     }
 
+    private static int tokens(String request) {
+        return request.split("accessToken=", -1).length - 1;
+    }
+
+    @Test
+    public void optedOutRequestsGetNoTokenAndOthersExactlyOne() {
+        login("TOK", FUTURE, FUTURE);
+        assertEquals(1, tokens(send()));
+        Api api = NutriuntionNetWork.getInstance().getService(Api.class);
+        api.noToken(new HashMap<>()).blockingFirst();
+        assertEquals(0, tokens(server.requests.get(1)));
+        api.withToken(new HashMap<>()).blockingFirst();
+        assertEquals(1, tokens(server.requests.get(2)));
+        login("OLD", PAST, FUTURE);
+        assertEquals(1, tokens(send()));
+        assertTrue(server.requests.get(4).contains("accessToken=NEW"));
+    }
+
     @Test
     public void expiredTokenIsRefreshedFromTheTgt() {
         login("OLD", PAST, FUTURE);
@@ -91,6 +130,16 @@ public class TokenInterceptorTest {
         assertTrue(request, request.contains("accessToken=NEW"));
         assertEquals("NEW", DeviceUtil.getToken());
         assertTrue(DeviceUtil.validateToken());
+        assertEquals("1", DeviceUtil.getType());
+    }
+
+    @Test
+    public void anUploadAfterADownloadReportsToItsOwnListener() throws Exception {
+        long[] uploaded = {0};
+        NutriuntionNetWork.getInstance().getDownload(Api.class, (total, read, done) -> { }).download().blockingFirst().string();
+        NutriuntionNetWork.getInstance().getUpload(Api.class, (size, total) -> uploaded[0] = size)
+                .upload(RequestBody.create(MediaType.parse("text/plain"), "abc")).blockingFirst().string();
+        assertEquals(3, uploaded[0]);
     }
 
     @Test
