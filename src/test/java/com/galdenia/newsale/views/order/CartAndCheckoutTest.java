@@ -2,6 +2,7 @@ package com.galdenia.newsale.views.order;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.galdenia.newsale.R;
 import com.galdenia.newsale.netbean.Address;
 import com.galdenia.newsale.serverapi.AddressApi;
 import com.galdenia.newsale.views.NavigationActivity;
+import com.galdenia.newsale.views.order.management.OrderManageDetailActivity;
 import com.galdenia.newsale.views.order.management.OrderManagementActivity;
 import com.galdenia.newsale.views.store.shopcar.ShopCar;
 import com.galdenia.newsale.views.store.shopcar.ui.AddressActivity;
@@ -24,7 +26,9 @@ import com.galdenia.newsale.views.store.shopcar.ui.ShopCarActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -131,6 +135,32 @@ public class CartAndCheckoutTest {
         assertTrue(d.top() instanceof NavigationActivity);
         Shopper.sees(d, "购物车还是空的", true);
         for (Activity a : d.activities()) assertFalse(a instanceof OrderSubmitActivity);
+    }
+
+    @Test
+    public void buyNowSubmitLeavesTheCartAsItWas() {
+        Device d = Shopper.loggedIn();
+        addFromDetail(d, "1001"); // in the cart, checked
+        d.start(d.intentFor(".views.order.ProductDetailActivity?SKU=1003"));
+        d.step("click:button_orderSubmit");
+        d.step("click:button_orderStatus");
+        assertTrue(d.top() instanceof OrderManageDetailActivity);
+        assertEquals(1, ShopCar.getInstance().getAllCount());
+    }
+
+    @Test
+    public void aRecreatedSubmitScreenOutlivesAnAddressChosenBeforeItsListCame() {
+        Device d = Shopper.loggedIn();
+        addFromDetail(d, "1003");
+        Address chosen = NutriuntionNetWork.getInstance().getService(AddressApi.class).getAddressList().blockingFirst().getAddressList().get(0);
+        // the system made the submit screen again under the address list; the choice comes after
+        // its onStart, while its base info is still on the way
+        ActivityController<OrderSubmitActivity> again = Robolectric.buildActivity(OrderSubmitActivity.class,
+                new Intent(d.app, OrderSubmitActivity.class)).create().start();
+        shadowOf(again.get()).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra(AddressActivity.EXTRA_ADDRESS, chosen));
+        again.resume().visible();
+        d.settle(1000);
+        assertEquals("提交订单", ((TextView) again.get().findViewById(R.id.button_orderStatus)).getText().toString());
     }
 
     @Test

@@ -150,10 +150,11 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_ADDRESS) {
             final Address address = data.getParcelableExtra("extra_address");
-            // The address holder is expected at adapter position 0.
+            // The address holder is expected at adapter position 0; a recreated screen has none until
+            // its base info reload fills the list, and that reload shows the default address.
             OrderSubmitAdapter.AddressHolder p = (OrderSubmitAdapter.AddressHolder) recyclerViewContainer
                     .findViewHolderForAdapterPosition(0);
-            p.display(new OrderSubmitAdapter.SimpleHolderItem() {
+            if (p != null) p.display(new OrderSubmitAdapter.SimpleHolderItem() {
                 @Override
                 public Address getReceiverAddress() {
                     // defaultAddress changes only when display() asks for the receiver address.
