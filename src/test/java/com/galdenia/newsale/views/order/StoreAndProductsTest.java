@@ -1,6 +1,7 @@
 package com.galdenia.newsale.views.order;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,5 +102,26 @@ public class StoreAndProductsTest {
         assertTrue(d.top() instanceof MaterielSearchActivity);
         Shopper.sees(d, "深海鱼油软胶囊 200粒", true);
         Shopper.sees(d, "澳洲养胃粉 调理肠胃 30袋", false);
+    }
+
+    @Test
+    public void materialRowsBoundAgainKeepOneDividerAndATextPostHasNoImagesToShare() {
+        Device d = Shopper.loggedIn();
+        d.start(NavigationActivity.class);
+        d.step("click:tab_store");
+        d.settle(1500);
+        d.step("click:button_Material");
+        RecyclerView posts = (RecyclerView) d.view("rv_material");
+        posts.getAdapter().notifyDataSetChanged(); // the rows are bound again
+        d.settle(300);
+        assertEquals(1, ((RecyclerView) d.view("recyclerView_brand_image")).getItemDecorationCount());
+
+        // the last post, 本周满200包邮, has no images
+        int last = posts.getAdapter().getItemCount() - 1;
+        posts.scrollToPosition(last);
+        d.settle(300);
+        posts.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.btn_share).performClick();
+        d.settle(1000);
+        assertTrue(d.events.toString(), d.events.contains("toast: 请选择需要分享的图片"));
     }
 }

@@ -198,8 +198,10 @@ public class BrandMaterialActivity extends BaseActivity {
                 // inside the outer list.
                 imgRecyclerview.setNestedScrollingEnabled(false);
                 imgRecyclerview.setLayoutManager(new GridLayoutManager(BrandMaterialActivity.this.mContext, size));
-                imgRecyclerview.addItemDecoration(new DividerGridItemDecoration(BrandMaterialActivity.this.mContext,
-                        getResources().getDrawable(R.drawable.divider_d5)));
+                // A rebound row keeps the divider it got on its first bind.
+                if (imgRecyclerview.getItemDecorationCount() == 0)
+                    imgRecyclerview.addItemDecoration(new DividerGridItemDecoration(BrandMaterialActivity.this.mContext,
+                            getResources().getDrawable(R.drawable.divider_d5)));
                 // The column count goes to the image adapter too, so each cell is sized for it.
                 imgRecyclerview.setAdapter(new BrandAdapter(value.getImgList(), size));
             } else {
@@ -214,7 +216,7 @@ public class BrandMaterialActivity extends BaseActivity {
                     new StatisticsUtil(BrandMaterialActivity.this.mContext, "5002", "id", String.valueOf(value.getId()));
                     ShareSdk.from(BrandMaterialActivity.this)
                             .shareImageMessage()
-                            .images(value.getImgList().toArray(new String[0]))
+                            .images(value.getImgList() == null ? new String[0] : value.getImgList().toArray(new String[0]))
                             .message(value.getSlogan())
                             .showStartLoad(background);
                 }
