@@ -11,12 +11,14 @@ import com.galdenia.host.Device;
 import com.galdenia.host.Server;
 import com.galdenia.library.network.NutriuntionNetWork;
 import com.galdenia.library.widgets.NoScrollViewPage;
+import com.galdenia.library.widgets.refresh.RefreshLayout;
 import com.galdenia.newsale.R;
 import com.galdenia.newsale.netbean.Sku;
 import com.galdenia.newsale.netbean.reqbean.OrderSubmitReq;
 import com.galdenia.newsale.serverapi.AddressApi;
 import com.galdenia.newsale.serverapi.OrderApi;
 import com.galdenia.newsale.views.order.management.OrderManagementActivity;
+import com.galdenia.newsale.views.order.management.entity.OrderDetailValue;
 import com.galdenia.newsale.views.order.management.entity.OrderStatus;
 import com.galdenia.newsale.views.order.management.entity.OrderType;
 import com.viewpagerindicator.TabPageIndicator;
@@ -29,6 +31,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -80,6 +83,16 @@ public class OrdersTest {
         return ((ViewGroup) d.find(TabPageIndicator.class).getChildAt(0)).getChildAt(i);
     }
 
+    /** Whether the list's page shows its empty view (暂无数据): the RefreshLayout holding the list. */
+    static boolean emptyShown(RecyclerView list) {
+        ViewGroup page = (ViewGroup) list.getParent().getParent();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View v = page.getChildAt(i);
+            if (v instanceof TextView && "暂无数据".equals(((TextView) v).getText().toString())) return v.getVisibility() == View.VISIBLE;
+        }
+        throw new AssertionError("no empty view");
+    }
+
     /** Scrolls the list to its end (load more) and returns its rows: a commodity, a receiver and a status row an order. */
     static int loadMore(Device d, RecyclerView list) {
         list.scrollBy(0, 100000);
@@ -99,7 +112,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void ordersAreListedByTypeAndStatusPagedWithAnEmptyView() {
+    public void ordersAreListedByTypeAndStatusPagedWithAnEmptyView() throws Exception {
         Device d = Shopper.loggedIn();
         materialOrders(21);
         d.start(OrderManagementActivity.class);
@@ -115,10 +128,27 @@ public class OrdersTest {
 
         // the 全部 tab pages on its own: its next page is 2, whatever the 待发货 tab has loaded
         RecyclerView all = statusTab(d, 0);
+        // the 全部 tab's receiver row shows when the order was made
+        assertEquals(NutriuntionNetWork.getInstance().getService(OrderApi.class).orderList(OrderType.MATERIAL_ORDER.reqType,
+                OrderStatus.ALL.reqType, 1, 1).blockingFirst().getAdapterValue().get(0).getOrderTime(),
+                ((TextView) all.findViewById(R.id.textView_order_time)).getText().toString());
         assertEquals(count(OrderStatus.ALL) * 3, loadMore(d, all));
 
-        assertEquals(0, statusTab(d, 2).getAdapter().getItemCount());
+        RecyclerView toReceive = statusTab(d, 2);
+        assertEquals(0, toReceive.getAdapter().getItemCount());
         Shopper.sees(d, "暂无数据", true);
+
+        // a pull that brings orders hides the empty view; one that brings none shows it again
+        String shipped = materialOrders(1)[0];
+        ship(shipped);
+        ((RefreshLayout) toReceive.getParent().getParent()).autoRefresh();
+        d.settle(1500);
+        assertEquals(3, toReceive.getAdapter().getItemCount());
+        assertFalse(emptyShown(toReceive));
+        NutriuntionNetWork.getInstance().getService(OrderApi.class).signOrder(shipped).blockingFirst();
+        ((RefreshLayout) toReceive.getParent().getParent()).autoRefresh();
+        d.settle(1500);
+        assertTrue(emptyShown(toReceive));
     }
 
     @Test
@@ -138,6 +168,12 @@ public class OrdersTest {
         Shopper.sees(d, "待收货", true);
         tapFunctionButton(d);
         Shopper.sees(d, "已完成", true);
+    }
+
+    @Test
+    public void aFoldedDetailWithNoOrderSetIsEmpty() {
+        OrderDetailValue.getInstance().clear();
+        assertTrue(OrderDetailValue.getInstance().getFoldHolderItemList(Collections.singletonList("1")).isEmpty());
     }
 
     @Test

@@ -59,12 +59,13 @@ public class OrderDetailValue {
 
     /**
      * Works like the full list, except that a sub-order whose code is in collection is folded to
-     * its first commodity and has no price row. A null or empty collection folds nothing. Example:
+     * its first commodity and has no price row. A null or empty collection folds nothing, and with
+     * no order set the list is empty. Example:
      * sub-order A has 3 items and B has 2, with collection {B}. That gives head, receive, A code,
      * 3 commodities, A price, A actual, B code, 1 commodity, B actual and button, 12 rows in all.
      */
     public List<OrderDetailHolderItem> getFoldHolderItemList(List<String> collection) {
-        if(collection == null || collection.isEmpty()) {
+        if(collection == null || collection.isEmpty() || orderDetail == null) {
             return getUniversalHolderItemList();
         }
         List<OrderDetailHolderItem> mList = new ArrayList<>();

@@ -81,7 +81,7 @@ public class OrderListViewHolderItem {
     }
 
     public String getOrderTime() {
-        return orderStatus.pageTitle;
+        return orderTime;
     }
 
     public OrderStatus getOrderStatus() {
