@@ -269,7 +269,7 @@ public class ProductDetailActivity extends BaseActivity {
             preferentialTv.setText((CheckUtil.isEmpty(DeviceUtil.getLevelName()) ? "会员价:" : DeviceUtil.getLevelName() + "价:") + PriceUtil.getPrice(productDetailRes.getPreferentialPrice()));
             preferentialLeft.setText(productDetailRes.getPreferentialLeftTime());
             preferentialDesc.setText(PriceUtil.getPrice(productDetailRes.getPrice()));
-            preferentialDesc.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            preferentialDesc.getPaint().setFlags(preferentialDesc.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             nowPriceTextView.setVisibility(View.VISIBLE);
             preferentialView.setVisibility(View.GONE);

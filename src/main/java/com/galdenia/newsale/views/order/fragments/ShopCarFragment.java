@@ -297,7 +297,7 @@ public class ShopCarFragment extends BaseFragment
             public void onClick(View v) {
                 shopCar.deleteCommodity(warehouseCommodity);
                 adapter.notifyDataSetChanged();
-                adapter.setSetting(adapter.getItemCount() == 0);
+                adapter.setSetting(adapter.getItemCount() > 0);
                 onShopCarChange();
                 dropDown.dismiss();
             }

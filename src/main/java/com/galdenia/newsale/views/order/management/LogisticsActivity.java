@@ -134,8 +134,8 @@ public class LogisticsActivity extends BaseActivity {
         }
 
         /**
-         * Loaded once when the adapter is built; the same Drawable objects are handed to every row
-         * that uses them.
+         * Loaded once when the adapter is built; each row's background is a new drawable of these
+         * (a drawable has one size and one view to redraw), the header's icon is the object itself.
          */
         final Drawable drawable_1 = ActivityCompat.getDrawable(LogisticsActivity.this, R.drawable.icon_order_status_pending_receipt);
         final Drawable drawable_2 = ActivityCompat.getDrawable(LogisticsActivity.this, R.drawable.icon_order_status_finish);
@@ -167,11 +167,11 @@ public class LogisticsActivity extends BaseActivity {
                 LogisticsBaseInfo logisticsBaseInfo = logisticsRes.getInfoList().get(position-1);
                 //设置左侧Drawable
                 if (position == 1){
-                    view_left_status.setBackground(drawable_left_top);
+                    view_left_status.setBackground(drawable_left_top.getConstantState().newDrawable());
                 }else if (position == getItemCount() - 1){
-                    view_left_status.setBackground(drawable_left_bottom);
+                    view_left_status.setBackground(drawable_left_bottom.getConstantState().newDrawable());
                 }else{
-                    view_left_status.setBackground(drawable_left_middle);
+                    view_left_status.setBackground(drawable_left_middle.getConstantState().newDrawable());
                 }
                 // Time and memo share one text view on two lines.
                 textView_value.setText(logisticsBaseInfo.getChangeTime() + "\n" +logisticsBaseInfo.getChangeMemo());

@@ -1,5 +1,6 @@
 package com.galdenia.newsale.views.order.management;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,6 +27,8 @@ import com.galdenia.newsale.views.order.management.entity.OrderDetailValue;
 import com.galdenia.newsale.views.order.management.entity.OrderStatus;
 import com.galdenia.newsale.views.order.management.entity.bean.OrderDetail;
 import com.galdenia.newsale.views.order.management.itemdecoration.OrderManageListItemDecoration;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * 订购管理详情
@@ -146,6 +149,7 @@ public class OrderManageDetailActivity extends BaseActivity implements OrderMana
                     //确认收货
                     netWork.getService(OrderApi.class).signOrder(orderCode)
                         .compose(RxSchedulers.<BaseRes>compose())
+                        .as(AutoDispose.<BaseRes>autoDisposable(AndroidLifecycleScopeProvider.from(OrderManageDetailActivity.this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(new BaseSubscriber<BaseRes>(OrderManageDetailActivity.this){
                         @Override
                         protected void onHandleSuccess(BaseRes baseRes) {

@@ -341,8 +341,7 @@ public class OrderManageDetailAdapter extends RecyclerView.Adapter {
             } else {
                 buttonOrderStatus.setVisibility(View.VISIBLE);
 
-                if (orderManageDetailItem.getOrderStatus() == OrderStatus.BE_DELIVERED)
-                    buttonOrderStatus.setText("取消");
+                buttonOrderStatus.setText(orderManageDetailItem.getOrderStatus() == OrderStatus.BE_DELIVERED ? "取消" : "确认收货");
             }
         }
 

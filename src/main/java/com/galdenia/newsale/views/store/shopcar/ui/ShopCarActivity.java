@@ -280,7 +280,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarAdapter.OnSh
 
                 //刷新
                 adapter.notifyDataSetChanged();
-                adapter.setSetting(adapter.getItemCount() == 0);
+                adapter.setSetting(adapter.getItemCount() > 0);
                 onShopCarChange();
 
                 window.dismiss();

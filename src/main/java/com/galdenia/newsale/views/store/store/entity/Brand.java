@@ -1,5 +1,7 @@
 package com.galdenia.newsale.views.store.store.entity;
 
+import android.text.TextUtils;
+
 public abstract class Brand {
 
 
@@ -20,8 +22,8 @@ public abstract class Brand {
     public boolean equals(Object o) {
         if (o instanceof Brand) {
             Brand provider = (Brand) o;
-            return provider.getBrandId().equals(getBrandId()) && provider.getBrandImage().equals(getBrandImage())
-                    && provider.getBrandName().equals(getBrandName());
+            return TextUtils.equals(provider.getBrandId(), getBrandId()) && TextUtils.equals(provider.getBrandImage(), getBrandImage())
+                    && TextUtils.equals(provider.getBrandName(), getBrandName());
         } else {
             return super.equals(o);
         }
