@@ -23,6 +23,7 @@ import com.galdenia.newsale.views.store.shopcar.ui.AddressActivity;
 import com.galdenia.newsale.views.store.shopcar.ui.EditAddressActivity;
 import com.galdenia.newsale.views.store.shopcar.ui.OrderSubmitActivity;
 import com.galdenia.newsale.views.store.shopcar.ui.ShopCarActivity;
+import com.galdenia.newsale.views.store.shopcar.ui.adapters.ShopCarAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -96,8 +98,15 @@ public class CartAndCheckoutTest {
         d.settle(300);
         assertEquals("商品金额：¥484.00", total(d));
 
+        // the change listener hears the warehouse's new selection
+        List<Float> told = new ArrayList<>();
+        ((ShopCarAdapter) ((RecyclerView) d.view("recyclerView_container")).getAdapter()).setShopCarChangeListener(() -> {
+            told.add(ShopCar.getInstance().getTotalPrice());
+            ((ShopCarActivity) d.top()).onShopCarChange();
+        });
         row(d, "宁波保税仓").findViewById(R.id.checkBox_warehouse).performClick();
         d.settle(300);
+        assertEquals(256f, told.get(0), 0.001);
         assertEquals("商品金额：¥256.00", total(d));
 
         row(d, STOMACH).findViewById(R.id.button_delete).performClick();
