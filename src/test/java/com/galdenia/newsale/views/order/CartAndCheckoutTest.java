@@ -2,6 +2,7 @@ package com.galdenia.newsale.views.order;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,18 +16,23 @@ import com.galdenia.newsale.R;
 import com.galdenia.newsale.netbean.Address;
 import com.galdenia.newsale.serverapi.AddressApi;
 import com.galdenia.newsale.views.NavigationActivity;
+import com.galdenia.newsale.views.order.management.OrderManageDetailActivity;
 import com.galdenia.newsale.views.order.management.OrderManagementActivity;
 import com.galdenia.newsale.views.store.shopcar.ShopCar;
 import com.galdenia.newsale.views.store.shopcar.ui.AddressActivity;
 import com.galdenia.newsale.views.store.shopcar.ui.EditAddressActivity;
 import com.galdenia.newsale.views.store.shopcar.ui.OrderSubmitActivity;
 import com.galdenia.newsale.views.store.shopcar.ui.ShopCarActivity;
+import com.galdenia.newsale.views.store.shopcar.ui.adapters.ShopCarAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -92,8 +98,15 @@ public class CartAndCheckoutTest {
         d.settle(300);
         assertEquals("商品金额：¥484.00", total(d));
 
+        // the change listener hears the warehouse's new selection
+        List<Float> told = new ArrayList<>();
+        ((ShopCarAdapter) ((RecyclerView) d.view("recyclerView_container")).getAdapter()).setShopCarChangeListener(() -> {
+            told.add(ShopCar.getInstance().getTotalPrice());
+            ((ShopCarActivity) d.top()).onShopCarChange();
+        });
         row(d, "宁波保税仓").findViewById(R.id.checkBox_warehouse).performClick();
         d.settle(300);
+        assertEquals(256f, told.get(0), 0.001);
         assertEquals("商品金额：¥256.00", total(d));
 
         row(d, STOMACH).findViewById(R.id.button_delete).performClick();
@@ -131,6 +144,32 @@ public class CartAndCheckoutTest {
         assertTrue(d.top() instanceof NavigationActivity);
         Shopper.sees(d, "购物车还是空的", true);
         for (Activity a : d.activities()) assertFalse(a instanceof OrderSubmitActivity);
+    }
+
+    @Test
+    public void buyNowSubmitLeavesTheCartAsItWas() {
+        Device d = Shopper.loggedIn();
+        addFromDetail(d, "1001"); // in the cart, checked
+        d.start(d.intentFor(".views.order.ProductDetailActivity?SKU=1003"));
+        d.step("click:button_orderSubmit");
+        d.step("click:button_orderStatus");
+        assertTrue(d.top() instanceof OrderManageDetailActivity);
+        assertEquals(1, ShopCar.getInstance().getAllCount());
+    }
+
+    @Test
+    public void aRecreatedSubmitScreenOutlivesAnAddressChosenBeforeItsListCame() {
+        Device d = Shopper.loggedIn();
+        addFromDetail(d, "1003");
+        Address chosen = NutriuntionNetWork.getInstance().getService(AddressApi.class).getAddressList().blockingFirst().getAddressList().get(0);
+        // the system made the submit screen again under the address list; the choice comes after
+        // its onStart, while its base info is still on the way
+        ActivityController<OrderSubmitActivity> again = Robolectric.buildActivity(OrderSubmitActivity.class,
+                new Intent(d.app, OrderSubmitActivity.class)).create().start();
+        shadowOf(again.get()).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra(AddressActivity.EXTRA_ADDRESS, chosen));
+        again.resume().visible();
+        d.settle(1000);
+        assertEquals("提交订单", ((TextView) again.get().findViewById(R.id.button_orderStatus)).getText().toString());
     }
 
     @Test
