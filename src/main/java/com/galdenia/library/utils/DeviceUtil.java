@@ -177,7 +177,7 @@ public class DeviceUtil {
     // The password is not kept on the device (nothing reads it back; the TGT and token keep the
     // login): this clears any copy stored before.
     public static void setPassword(String password) {
-        SPUtil.put("account_info", NUApplication.getInstance(), "password", "");
+        SPUtil.put("account_info", NUApplication.getInstance(), "password", null);
     }
 
     public static String getPassword() {
