@@ -60,7 +60,10 @@ public class MySettingActivityTest {
 
         d.steps("start:.views.account.PersonalEditActivity");
         assertEquals("张三丰", ((TextView) d.view("et_name")).getText().toString());
-        assertTrue(((ImageView) d.view("sdv_icon")).getDrawable() != null);
+        ImageView icon = (ImageView) d.view("sdv_icon");
+        // the picture comes on the image loader's own threads, which the device does not wait for
+        for (int i = 0; i < 100 && icon.getDrawable() == null; i++) d.settle(100);
+        assertTrue(icon.getDrawable() != null);
         d.steps("text:et_name=张小三; click:btn_save");
         assertTrue(d.events.toString(), d.events.contains("toast: 保存成功"));
         assertEquals("张小三", Server.get().account(MOBILE).get("name").getAsString());
