@@ -101,7 +101,7 @@ public class BrowserHandler implements JsHandler {
         try {
             index = Integer.parseInt(index1);
         } catch (NumberFormatException e) {
-            webViewFragment.loadUrl("javascript:" + successMethod + "({error:" + JSONObject.quote(e.getMessage()).replace("%", "\\u0025") + "})");
+            ShareHandler.callbackError(webViewFragment, successMethod, e.getMessage());
             return;
         }
         webViewFragment.getActivity().startActivity(new Intent(webViewFragment.getContext(), NavigationActivity.class).putExtra("index", index).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

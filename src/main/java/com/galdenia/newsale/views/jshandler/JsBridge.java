@@ -69,7 +69,7 @@ public class JsBridge {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            webViewFragment.loadUrl("javascript:" + errorMethod + "({error:" + JSONObject.quote(e.getMessage()).replace("%", "\\u0025") + "})");
+            ShareHandler.callbackError(webViewFragment, errorMethod, e.getMessage());
             return;
         }
         if (pluginName.equals(JsActions.PLUGIN_OPEN)) {

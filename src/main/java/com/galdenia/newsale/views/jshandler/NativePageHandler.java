@@ -26,7 +26,7 @@ public class NativePageHandler implements JsHandler {
                 specifiedPage(webViewFragment, successMethod, errorMethod, params);
             } catch (JSONException e) {
                 e.printStackTrace();
-                webViewFragment.loadUrl("javascript:" + errorMethod + "({error:" + JSONObject.quote(e.getMessage()).replace("%", "\\u0025") + "})");
+                ShareHandler.callbackError(webViewFragment, errorMethod, e.getMessage());
             }
         }
     }

@@ -65,7 +65,7 @@ public class ShareHandler implements JsHandler{
         }
     }
 
-    private void callbackError(WebViewFragment fragment, String callback, String error) {
+    static void callbackError(WebViewFragment fragment, String callback, String error) {
         // Without a valid callback name the error is dropped.
         if (callback == null || !CALLBACK_NAME.matcher(callback).matches()) {
             return;
