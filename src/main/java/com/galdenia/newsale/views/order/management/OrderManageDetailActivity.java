@@ -27,8 +27,6 @@ import com.galdenia.newsale.views.order.management.entity.OrderDetailValue;
 import com.galdenia.newsale.views.order.management.entity.OrderStatus;
 import com.galdenia.newsale.views.order.management.entity.bean.OrderDetail;
 import com.galdenia.newsale.views.order.management.itemdecoration.OrderManageListItemDecoration;
-import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
  * 订购管理详情
@@ -149,7 +147,7 @@ public class OrderManageDetailActivity extends BaseActivity implements OrderMana
                     //确认收货
                     netWork.getService(OrderApi.class).signOrder(orderCode)
                         .compose(RxSchedulers.<BaseRes>compose())
-                        .as(AutoDispose.<BaseRes>autoDisposable(AndroidLifecycleScopeProvider.from(OrderManageDetailActivity.this, Lifecycle.Event.ON_DESTROY)))
+                        .as(AutoDisposeUtils.<BaseRes>bindUntilEvent(OrderManageDetailActivity.this, Lifecycle.Event.ON_DESTROY))
                     .subscribe(new BaseSubscriber<BaseRes>(OrderManageDetailActivity.this){
                         @Override
                         protected void onHandleSuccess(BaseRes baseRes) {

@@ -27,8 +27,6 @@ import com.galdenia.newsale.netbean.Address;
 import com.galdenia.newsale.netbean.resbean.AddressListRes;
 import com.galdenia.newsale.serverapi.AddressApi;
 import com.galdenia.newsale.views.store.shopcar.ui.adapters.AddressAdapter;
-import com.uber.autodispose.AutoDispose;
-import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 //这是地址选择页面
 public class AddressActivity extends BaseActivity implements AddressAdapter.OnAddressOperate, AddressAdapter.OnAddressChoose {
@@ -147,7 +145,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.OnAd
         netWork.getService(AddressApi.class)
                 .operateAddress("2", address.getAddressId())
                 .compose(RxSchedulers.compose())
-                .as(AutoDispose.<BaseRes>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .as(AutoDisposeUtils.<BaseRes>bindUntilEvent(this, Lifecycle.Event.ON_DESTROY))
                 .subscribe(new BaseSubscriber<BaseRes>(this, true) {
                     @Override
                     protected void onHandleSuccess(BaseRes baseRes) {
