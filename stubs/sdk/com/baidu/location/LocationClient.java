@@ -2,7 +2,8 @@
  * Stand-in for the Baidu location client (com.baidu.location.LocationClient, not served by a
  * registry): only the members the app calls. start() reports one fix to the listeners on the main
  * thread: the fix set with setFix() (SharedPreferences "baidu_location_stub"), else the device's
- * last known GPS/network location (no city), else BDLocation.TypeCriteriaException.
+ * last known GPS/network location (no city), else BDLocation.TypeCriteriaException; none once stop()
+ * has been called.
  */
 package com.baidu.location;
 
@@ -21,6 +22,7 @@ public class LocationClient {
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
 
     public LocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -42,15 +44,22 @@ public class LocationClient {
     }
 
     public void start() {
+        started = true;
         final BDLocation location = locate();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                    listener.onReceiveLocation(location);
+                    if (started) {
+                        listener.onReceiveLocation(location);
+                    }
                 }
             }
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 
     private BDLocation locate() {

@@ -154,12 +154,12 @@ public class LoadingView extends View {
             if (!isOnRotating) {
                 //放大动画
                 amplification_center += speedCount;
-                amplification_alpha = amplification_center / center;
+                amplification_alpha = Math.min(255, amplification_center * 255 / center);
                 paint.reset();
                 paint.setAntiAlias(true);
                 paint.setStyle(Paint.Style.FILL);
-                paint.setAlpha(amplification_alpha);
                 paint.setColor(progressColor);
+                paint.setAlpha(amplification_alpha);
                 // Past the inner radius, the filled dot turns into a dashed stroke that widens by
                 // the same step each frame.
                 if (amplification_center > center) {

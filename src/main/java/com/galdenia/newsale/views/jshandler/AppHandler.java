@@ -94,7 +94,7 @@ public class AppHandler implements JsHandler {
                 result.put("cityName", cityName);
                 webViewFragment.loadUrl("javascript:" + successMethod + "(" + result.toString() + ")");
             } else {
-                LocationClient mLocationClient = new LocationClient(DApplication.getInstance());
+                final LocationClient mLocationClient = new LocationClient(DApplication.getInstance());
                 LocationClientOption option = new LocationClientOption();
                 option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
                 option.setCoorType("bd09ll");
@@ -111,6 +111,8 @@ public class AppHandler implements JsHandler {
                 mLocationClient.registerLocationListener(new BDLocationListener() {
                     @Override
                     public void onReceiveLocation(BDLocation bdLocation) {
+                        // one fix answers the page: the client is done
+                        mLocationClient.stop();
                         if (bdLocation.getLocType() == BDLocation.TypeGpsLocation || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
                             double latitude = bdLocation.getLatitude();
                             double lontitude = bdLocation.getLongitude();

@@ -194,8 +194,6 @@ public class MineTeamActivity extends BaseActivity implements GroupListener{
                         // The list must be rebuilt before the empty check below, which reads
                         // teamAgentList.
                         getTeamList(data);
-                        // If the response list is null, teamAgentList keeps its earlier contents.
-                        // The empty state then reflects the previous load.
                         if(CheckUtil.isEmpty(teamAgentList)){
                             mRefreshLayout.setEmptytxt("暂无相关列表");
                             mRefreshLayout.setEmptyVisiable(View.VISIBLE);
@@ -213,16 +211,16 @@ public class MineTeamActivity extends BaseActivity implements GroupListener{
     }
 
     private void getTeamList(MyTeamRes data){
+        // Cleared, then flattened group by group in response order. A null list or a group with a
+        // null agent list adds nothing.
+        teamAgentList.clear();
         if(data.getList() != null){
-            // Cleared, then flattened group by group in response order. A group with a null agent
-            // list adds nothing.
-            teamAgentList.clear();
             for (SameTeamAgent team : data.getList()) {
                 teamAgentList.addAll(team.getAgentList() != null ? team.getAgentList() : new ArrayList<TeamAgent>());
             }
-            // A fresh adapter on the same list replaces the old one instead of sending a change
-            // notification.
-            recyclerView.setAdapter(new TeamAdapter(teamAgentList));
         }
+        // A fresh adapter on the same list replaces the old one instead of sending a change
+        // notification.
+        recyclerView.setAdapter(new TeamAdapter(teamAgentList));
     }
 }

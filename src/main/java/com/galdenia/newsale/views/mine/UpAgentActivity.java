@@ -352,6 +352,10 @@ public class UpAgentActivity extends BaseActivity {
                                 currentAgentBean = bean;
                             }
                         }
+                        // An application shown before this list came has no amount yet: show it again.
+                        if(!clickAble && currentAgentBean!=null){
+                            upAgentInfo();
+                        }
                     }
                 });
 

@@ -144,7 +144,7 @@ public class QRDialog extends DialogFragment {
             // JPEG quality 90 out of 100.
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         } finally {
             // Closing in finally releases the stream even when compress throws.
             try {
