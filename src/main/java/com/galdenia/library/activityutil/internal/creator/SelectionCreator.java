@@ -54,8 +54,8 @@ public class SelectionCreator implements ChooserFunctionPopupWindow.OnFunctionCl
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             //拍照结果回调
-            if(requestCode == 23 && resultCode == Activity.RESULT_OK){
-               // If no camera was launched from here, the result is ignored, because code 23
+            if(requestCode == PhotoAlbum.REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK){
+               // If no camera was launched from here, the result is ignored, because REQUEST_CODE_CAMERA
                // cannot match the picker branch below.
                if(mediaStoreCompat != null){
                    // Broadcasting a media scan for the new file lets it appear in MediaStore
@@ -71,7 +71,7 @@ public class SelectionCreator implements ChooserFunctionPopupWindow.OnFunctionCl
                }
             }
             //照片选择结果回调
-            if(requestCode == 24 && resultCode == Activity.RESULT_OK){
+            if(requestCode == PhotoAlbum.REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK){
                 // These keys have to match the extras the picker puts in its result intent.
                 ArrayList<Uri> mediaList = data.getParcelableArrayListExtra("extra_result_selection");
                 ArrayList<String> pathList = data.getStringArrayListExtra("extra_result_selection_path");
@@ -231,7 +231,7 @@ public class SelectionCreator implements ChooserFunctionPopupWindow.OnFunctionCl
             return;
         }
         final FragmentLifecycleManager lifecycleManager = FragmentLifecycleManager.get(photoAlbum.getActivity());
-        // Registered before launching so that result code 23 reaches lifecycleCallback.
+        // Registered before launching so that the REQUEST_CODE_CAMERA result reaches lifecycleCallback.
         lifecycleManager.setLifecycle(lifecycleCallback);
         // Deferred to a later message-loop turn, after the current click handling returns.
         photoAlbum.getHandler().post(new Runnable() {
@@ -241,7 +241,7 @@ public class SelectionCreator implements ChooserFunctionPopupWindow.OnFunctionCl
                 if(MediaStoreCompat.hasCameraFeature(photoAlbum.getActivity())){
                     mediaStoreCompat = new MediaStoreCompat(photoAlbum.getActivity(),lifecycleManager);
                     //调用系统相机
-                    mediaStoreCompat.dispatchCaptureIntent(photoAlbum.getActivity(),23, selectionSpec.authority);
+                    mediaStoreCompat.dispatchCaptureIntent(photoAlbum.getActivity(),PhotoAlbum.REQUEST_CODE_CAMERA, selectionSpec.authority);
                 }
             }
         });
@@ -257,8 +257,8 @@ public class SelectionCreator implements ChooserFunctionPopupWindow.OnFunctionCl
             public void run() {
                 Intent intent = new Intent(photoAlbum.getActivity(),PhotoAlbumActivity.class);
                 // Started through the manager so the result comes back to lifecycleCallback with
-                // code 24.
-                lifecycleManager.startActivityForResult(intent,24);
+                // REQUEST_CODE_CHOOSE.
+                lifecycleManager.startActivityForResult(intent,PhotoAlbum.REQUEST_CODE_CHOOSE);
             }
         });
     }
