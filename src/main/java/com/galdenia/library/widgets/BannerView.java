@@ -184,14 +184,13 @@ public class BannerView<T> extends RelativeLayout {
 
     private void init() {
         mViewPager = new HackyViewPager(getContext());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. An indicator height of 0 means wrap content.
-        this.addView(this.mViewPager, new LayoutParams(-1, -1));
-        LayoutParams lp = new LayoutParams(-1, this.mIndicatoHeight == 0 ? -2 : this.mIndicatoHeight);
-        // 12 is ALIGN_PARENT_BOTTOM, so the indicator row overlays the bottom of the pager.
-        lp.addRule(12);
+        // An indicator height of 0 means wrap content.
+        this.addView(this.mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, this.mIndicatoHeight == 0 ? LayoutParams.WRAP_CONTENT : this.mIndicatoHeight);
+        // The indicator row overlays the bottom of the pager.
+        lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mIndicatorContainer = new LinearLayout(this.getContext());
-        // 16 is Gravity.CENTER_VERTICAL.
-        mIndicatorContainer.setVerticalGravity(16);
+        mIndicatorContainer.setVerticalGravity(Gravity.CENTER_VERTICAL);
         mIndicatorContainer.setPadding(this.mIndicatorPaddingLeft, this.mIndicatorPaddingTop, this.mIndicatorPaddingRight, this.mIndicatorPaddingBottom);
         mIndicatorContainer.setHorizontalGravity(mIndicatorAlign == IndicatorAlign.LEFT.ordinal() ? Gravity.LEFT : (mIndicatorAlign == IndicatorAlign.CENTER.ordinal() ? Gravity.CENTER : Gravity.RIGHT));
         this.addView(this.mIndicatorContainer, lp);
@@ -430,15 +429,15 @@ public class BannerView<T> extends RelativeLayout {
                 }
 
                 public void onPageScrollStateChanged(int i) {
-                    // 1 is SCROLL_STATE_DRAGGING and 2 is SCROLL_STATE_SETTLING. A drag stops the
-                    // timer from turning pages, and the settle after release lets it resume.
+                    // A drag stops the timer from turning pages, and the settle after release lets
+                    // it resume.
                     switch (i) {
-                        case 1: {
+                        case ViewPager.SCROLL_STATE_DRAGGING: {
                             mIsAutoPlay = false;
                             break;
                         }
 
-                        case 2: {
+                        case ViewPager.SCROLL_STATE_SETTLING: {
                             mIsAutoPlay = true;
                         }
                     }
@@ -455,18 +454,17 @@ public class BannerView<T> extends RelativeLayout {
 
 
     /**
-     * 9, 11 and 14 are ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT and CENTER_HORIZONTAL. Rules added by
-     * an earlier call are not removed.
+     * Rules added by an earlier call are not removed.
      */
     public void setIndicatorAlign(BannerView.IndicatorAlign align) {
         this.mIndicatorAlign = align.ordinal();
         LayoutParams lp = (LayoutParams) this.mIndicatorContainer.getLayoutParams();
         if (align == BannerView.IndicatorAlign.LEFT) {
-            lp.addRule(9);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         } else if (align == BannerView.IndicatorAlign.RIGHT) {
-            lp.addRule(11);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         } else {
-            lp.addRule(14);
+            lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         }
 
         lp.setMargins(0, this.mIndicatorPaddingTop, 0, this.mIndicatorPaddingBottom);
@@ -490,9 +488,9 @@ public class BannerView<T> extends RelativeLayout {
     }
 
     public static int dpToPx(int dp) {
-        // 1 is COMPLEX_UNIT_DIP, using the system display metrics. For example, 8 dp at density
-        // 2.0 gives 16 px, truncated toward zero.
-        return (int) TypedValue.applyDimension(1, (float) dp, Resources.getSystem().getDisplayMetrics());
+        // Uses the system display metrics. For example, 8 dp at density 2.0 gives 16 px, truncated
+        // toward zero.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, Resources.getSystem().getDisplayMetrics());
     }
 
     /**
@@ -629,7 +627,7 @@ public class BannerView<T> extends RelativeLayout {
 
         public int getCount() {
             // An empty list gives 0 pages in both modes.
-            return this.canLoop ? getRealCount() * 500 : getRealCount();
+            return this.canLoop ? getRealCount() * mLooperCountFactor : getRealCount();
         }
 
         public Object instantiateItem(ViewGroup container, int pos) {
