@@ -266,7 +266,7 @@ public class BannerView<T> extends RelativeLayout {
                 // the gesture) always restart the timer.
                 int left = this.mViewPager.getLeft();
                 float currentTouchX = ev.getRawX();
-                if (currentTouchX >= (float) left && currentTouchX < (float) (BannerView.getScreenWidth(this.getContext()) - left)) {
+                if (currentTouchX >= left && currentTouchX < BannerView.getScreenWidth(this.getContext()) - left) {
                     this.pause();
                 }
                 break;
@@ -416,9 +416,9 @@ public class BannerView<T> extends RelativeLayout {
                     // Exactly one dot gets the checked image.
                     for (int index = 0; index < mDatas.size(); ++index) {
                         if (index == realPosition) {
-                            ((ImageView) BannerView.this.mIndicators.get(index)).setImageResource(mIndicatorRes[1]);
+                            BannerView.this.mIndicators.get(index).setImageResource(mIndicatorRes[1]);
                         } else {
-                            ((ImageView) BannerView.this.mIndicators.get(index)).setImageResource(mIndicatorRes[0]);
+                            BannerView.this.mIndicators.get(index).setImageResource(mIndicatorRes[0]);
                         }
                     }
 
@@ -490,7 +490,7 @@ public class BannerView<T> extends RelativeLayout {
     public static int dpToPx(int dp) {
         // Uses the system display metrics. For example, 8 dp at density 2.0 gives 16 px, truncated
         // toward zero.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
 
     /**
@@ -675,7 +675,7 @@ public class BannerView<T> extends RelativeLayout {
             // Needs at least one item; a count of 0 would divide by zero here.
             int realPosition = position % this.getRealCount();
             // Each instantiated page gets a fresh holder; holders are not reused.
-            ViewHolder holder = (ViewHolder) this.mHolderCreator.createViewHolder();
+            ViewHolder holder = this.mHolderCreator.createViewHolder();
             if (holder == null) {
                 throw new RuntimeException("can not return a null holder");
             } else {
