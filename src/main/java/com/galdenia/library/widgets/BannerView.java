@@ -399,18 +399,18 @@ public class BannerView<T> extends RelativeLayout {
             // Drops the listener from an earlier setPages, so callbacks are not delivered twice.
             this.mViewPager.clearOnPageChangeListeners();
             this.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Outside listeners always see the real item index. For example, with 4 items,
                     // position 1001 becomes 1.
-                    int realPosition = i % BannerView.this.mIndicators.size();
+                    int realPosition = position % BannerView.this.mIndicators.size();
                     if (BannerView.this.mOnPageChangeListener != null) {
-                        BannerView.this.mOnPageChangeListener.onPageScrolled(realPosition, v, i1);
+                        BannerView.this.mOnPageChangeListener.onPageScrolled(realPosition, positionOffset, positionOffsetPixels);
                     }
 
                 }
 
-                public void onPageSelected(int i) {
-                    BannerView.this.mCurrentItem = i;
+                public void onPageSelected(int position) {
+                    BannerView.this.mCurrentItem = position;
                     int realPosition = BannerView.this.mCurrentItem % BannerView.this.mIndicators.size();
 
                     // Exactly one dot gets the checked image.
@@ -428,10 +428,10 @@ public class BannerView<T> extends RelativeLayout {
 
                 }
 
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                     // A drag stops the timer from turning pages, and the settle after release lets
                     // it resume.
-                    switch (i) {
+                    switch (state) {
                         case ViewPager.SCROLL_STATE_DRAGGING: {
                             mIsAutoPlay = false;
                             break;
@@ -443,7 +443,7 @@ public class BannerView<T> extends RelativeLayout {
                     }
 
                     if (BannerView.this.mOnPageChangeListener != null) {
-                        BannerView.this.mOnPageChangeListener.onPageScrollStateChanged(i);
+                        BannerView.this.mOnPageChangeListener.onPageScrollStateChanged(state);
                     }
 
                 }
