@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -54,8 +55,7 @@ public class ShareChannelPopupWindow implements PopupWindow.OnDismissListener{
 
     private void initView() {
         View contentView = LayoutInflater.from(this.activity).inflate(R.layout.popupwindow_share_channel, null);
-        // Full width (MATCH_PARENT) and content height (WRAP_CONTENT).
-        popupWindow = new PopupWindow(contentView, -1, -2);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(this);

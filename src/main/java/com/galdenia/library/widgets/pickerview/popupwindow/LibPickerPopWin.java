@@ -2,6 +2,7 @@ package com.galdenia.library.widgets.pickerview.popupwindow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ public abstract class LibPickerPopWin extends PopupWindow {
         super(LayoutInflater.from(builder.context).inflate(R.layout.popwin_lib_picker, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         View view = getContentView();
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         picker1 = view.findViewById(R.id.lib_picker_1);
         picker2 = view.findViewById(R.id.lib_picker_2);
         picker3 = view.findViewById(R.id.lib_picker_3);

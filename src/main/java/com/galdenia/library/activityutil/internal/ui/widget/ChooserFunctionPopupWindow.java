@@ -1,11 +1,13 @@
 package com.galdenia.library.activityutil.internal.ui.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -26,10 +28,10 @@ public class ChooserFunctionPopupWindow implements PopupWindow.OnDismissListener
         contentView.findViewById(R.id.textView_camera).setOnClickListener(this);
         contentView.findViewById(R.id.textView_album).setOnClickListener(this);
         contentView.findViewById(R.id.textView_cancel).setOnClickListener(this);
-        popupWindow = new PopupWindow(contentView, -1, -2);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.FadeInPopWin);
         popupWindow.setOnDismissListener(this);
     }
