@@ -1,6 +1,5 @@
 package com.galdenia.library.share.creator;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -123,7 +122,7 @@ public class ShareImageMessageLoader implements ShareChangeChannelAdapter.OnShar
                                 // Blocks until the image is downloaded or read from cache; this
                                 // runs on the io scheduler, not the main thread. A local file is
                                 // loaded as a File: Glide's asFile has no path from a file Uri.
-                                File sourceFile = GlideApp.with(((Activity) shareSdk.getActivity()))
+                                File sourceFile = GlideApp.with(shareSdk.getActivity())
                                         .asFile()
                                         .load("file".equals(uri.getScheme()) ? new File(uri.getPath()) : uri)
                                         .submit()
