@@ -180,7 +180,7 @@ public class MessageListFragment extends BaseFragment{
             TextView tvTitle = viewHolder.getView(R.id.tv_title);
             tvTitle.setText(messageBean.getTitle());
 
-            TextView tvStatus =(TextView)viewHolder.getView(R.id.tv_status);
+            TextView tvStatus = viewHolder.getView(R.id.tv_status);
             tvStatus.setText(messageBean.getDate());
 
             ImageView img = viewHolder.getView(R.id.iv_banner);

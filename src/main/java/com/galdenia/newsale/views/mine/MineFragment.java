@@ -148,9 +148,9 @@ public class MineFragment extends BaseFragment{
 
         @Override
         public void convert(BaseViewHolder holder, final MineListBean bean, final int position) {
-            TextView titleTv = (TextView) holder.getView(R.id.tv_title);
+            TextView titleTv = holder.getView(R.id.tv_title);
             titleTv.setText(bean.getTitle());
-            ImageView iconIv = (ImageView) holder.getView(R.id.iv_icon);
+            ImageView iconIv = holder.getView(R.id.iv_icon);
             // Icons come from resource ids, not URLs.
             ImageLoader.getInstance().displayImageInResource(MineFragment.this.getContext(),bean.getResId(),iconIv);
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -109,11 +109,11 @@ public class MineTeamActivity extends BaseActivity implements GroupListener{
 
         @Override
         public void convert(BaseViewHolder holder, TeamAgent teamAgent, int position) {
-            TextView nameTv = (TextView) holder.getView(R.id.tv_name);
+            TextView nameTv = holder.getView(R.id.tv_name);
             nameTv.setText(teamAgent.getAgentName());
-            TextView oldTv = (TextView) holder.getView(R.id.tv_old_agent);
-            TextView dateTv = (TextView) holder.getView(R.id.tv_update);
-            TextView downTv = (TextView) holder.getView(R.id.tv_down);
+            TextView oldTv = holder.getView(R.id.tv_old_agent);
+            TextView dateTv = holder.getView(R.id.tv_update);
+            TextView downTv = holder.getView(R.id.tv_down);
             // Rows are recycled. Each branch below sets both oldTv and downTv visibility, so a row
             // never keeps the previous agent's state.
             dateTv.setVisibility(View.VISIBLE);
@@ -137,9 +137,9 @@ public class MineTeamActivity extends BaseActivity implements GroupListener{
                 oldTv.setVisibility(View.GONE);
                 downTv.setVisibility(View.GONE);
             }
-            TextView levelTv = (TextView) holder.getView(R.id.tv_agent);
+            TextView levelTv = holder.getView(R.id.tv_agent);
             levelTv.setText(teamAgent.getAgentLevelName());
-            ImageView avatarIv = (ImageView) holder.getView(R.id.iv_avatar);
+            ImageView avatarIv = holder.getView(R.id.iv_avatar);
             ImageLoader.getInstance().displayImage(MineTeamActivity.this.mContext,teamAgent.getAvatar(),avatarIv);
         }
 
@@ -163,7 +163,7 @@ public class MineTeamActivity extends BaseActivity implements GroupListener{
         if(teamAgentList.size() > position){
             // A new header view is inflated on every call. Nothing is cached.
             View view = getLayoutInflater().inflate(R.layout.item_team_header,null,false);
-            TextView levelTv = (TextView) view.findViewById(R.id.tv_group_name);
+            TextView levelTv = view.findViewById(R.id.tv_group_name);
             levelTv.setText(teamAgentList.get(position).getAgentLevelName());
             return view;
         }

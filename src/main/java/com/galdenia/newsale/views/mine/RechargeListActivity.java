@@ -155,13 +155,13 @@ public class RechargeListActivity extends BaseActivity {
 
         @Override
         public void convert(BaseViewHolder holder, RechargeDetailItem item, int position) {
-            TextView amount = (TextView) holder.getView(R.id.tv_amount);
+            TextView amount = holder.getView(R.id.tv_amount);
             // The amount is shown in red with a ¥ prefix, e.g. 100.00 shows as ¥100.00.
             amount.setText(Html.fromHtml("<font color='#FF0000'>¥" + item.getAmount() + "</font>"));  //充值金额
-            TextView date = (TextView) holder.getView(R.id.tv_date);
+            TextView date = holder.getView(R.id.tv_date);
             // createdTime is parsed and shown again in YYYY_MM_DD_HH_MM_SS style.
             date.setText(DateUtil.DateToString(DateUtil.StringToDate(item.getCreatedTime()), DateStyle.YYYY_MM_DD_HH_MM_SS)); //充值日期
-            TextView status = (TextView) holder.getView(R.id.tv_status);
+            TextView status = holder.getView(R.id.tv_status);
             // String concatenation turns a null description into the text "null".
             status.setText("" + item.getStatusDesc()); //充值状态
 

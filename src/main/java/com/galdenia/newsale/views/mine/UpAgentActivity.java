@@ -483,7 +483,7 @@ public class UpAgentActivity extends BaseActivity {
                 View itemView = LayoutInflater.from(mContext).inflate(R.layout.view_image_select, null);
                 imageContent.addView(itemView);
                 final View deleteView = itemView.findViewById(R.id.iv_delete);
-                ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_image);
+                ImageView imageView = itemView.findViewById(R.id.iv_image);
                 ImageLoader.getInstance().displayImage(mContext, url, imageView);
                 deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override

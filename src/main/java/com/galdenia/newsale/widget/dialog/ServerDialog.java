@@ -32,8 +32,8 @@ public class ServerDialog extends DialogFragment {
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        final EditText serverEt = (EditText) view.findViewById(R.id.et_host);
-        addContent((LinearLayout) view.findViewById(R.id.ll_content));
+        final EditText serverEt = view.findViewById(R.id.et_host);
+        addContent(view.findViewById(R.id.ll_content));
 
         view.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
