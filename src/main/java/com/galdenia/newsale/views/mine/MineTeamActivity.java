@@ -76,7 +76,7 @@ public class MineTeamActivity extends BaseActivity implements GroupListener{
         setTitle("我的团队");
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerDecoration(mContext, 1, getResources().getDrawable(R.drawable.divider)));
+        recyclerView.addItemDecoration(new DividerDecoration(mContext, LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.divider)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(new TeamAdapter(teamAgentList));
         // Sticky group headers keyed by getGroupName, which is the agent level name. Adjacent rows

@@ -90,7 +90,7 @@ public class MyPaymentActivity extends BaseActivity {
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new DividerDecoration(mContext, 1, getResources().getDrawable(R.drawable.divider_d5)));
+        recyclerView.addItemDecoration(new DividerDecoration(mContext, LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.divider_d5)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         balanceAdapter = new BalanceAdapter(balanceDetailItems);
         recyclerView.setAdapter(balanceAdapter);
