@@ -49,7 +49,7 @@ public class SubmitOrderBaseRes extends BaseRes {
         res.add(new OrderSubmitAdapter.SimpleHolderItem() {
             @Override
             public int viewType() {
-                return 1;
+                return OrderSubmitAdapter.VIEW_TYPE_ADDRESS;
             }
 
             @Override
@@ -63,7 +63,7 @@ public class SubmitOrderBaseRes extends BaseRes {
             res.add(new OrderSubmitAdapter.SimpleHolderItem() {
                 @Override
                 public int viewType() {
-                    return 2;
+                    return OrderSubmitAdapter.VIEW_TYPE_WAREHOUSE;
                 }
 
                 @Override
@@ -75,7 +75,7 @@ public class SubmitOrderBaseRes extends BaseRes {
                 res.add(new OrderSubmitAdapter.SimpleHolderItem() {
                     @Override
                     public int viewType() {
-                        return 3;
+                        return OrderSubmitAdapter.VIEW_TYPE_COMMODITY;
                     }
 
                     @Override
@@ -89,7 +89,7 @@ public class SubmitOrderBaseRes extends BaseRes {
             res.add(new OrderSubmitAdapter.SimpleHolderItem() {
                 @Override
                 public int viewType() {
-                    return 4;
+                    return OrderSubmitAdapter.VIEW_TYPE_ORDER_PRICE_DETAIL;
                 }
 
                 // The summary reads freight, tax and product price from the bean on each call, not
@@ -112,7 +112,7 @@ public class SubmitOrderBaseRes extends BaseRes {
             res.add(new OrderSubmitAdapter.SimpleHolderItem() {
                 @Override
                 public int viewType() {
-                    return 5;
+                    return OrderSubmitAdapter.VIEW_TYPE_ORDER_PRICE;
                 }
 
                 @Override
