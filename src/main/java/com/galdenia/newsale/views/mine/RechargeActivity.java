@@ -238,7 +238,7 @@ public class RechargeActivity extends BaseActivity {
             case R.id.iv_image2:
                 // Opens the gallery viewer on a single fixed android.resource image of this
                 // package, starting at index 0.
-                PhotoAlbum.from(this).photoGallery().photoPaths(Arrays.asList("android.resource://" + getApplicationContext().getPackageName() + "/2131230928"))
+                PhotoAlbum.from(this).photoGallery().photoPaths(Arrays.asList("android.resource://" + getApplicationContext().getPackageName() + "/" + R.drawable.sample_voucher))
                         .start(0);
                 break;
             default:

@@ -118,7 +118,7 @@ public class UpAgentActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_image2:
                 // sample voucher image bundled as a drawable resource
-                List<String> list = Arrays.asList("android.resource://" + getApplicationContext().getPackageName() + "/2131230928");
+                List<String> list = Arrays.asList("android.resource://" + getApplicationContext().getPackageName() + "/" + R.drawable.sample_voucher);
                 PhotoAlbum.from(this)
                         .photoGallery()
                         .photoPaths(list)
