@@ -16,7 +16,6 @@ import com.galdenia.library.network.RxSchedulers;
 import com.galdenia.library.utils.CheckUtil;
 import com.galdenia.library.utils.DeviceUtil;
 import com.galdenia.library.utils.InputMethodUtil;
-import com.galdenia.library.utils.LogUtil;
 import com.galdenia.library.utils.SPUtil;
 import com.galdenia.library.utils.Toastor;
 import com.galdenia.newsale.BaseActivity;
@@ -120,7 +119,6 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean isPrint = LogUtil.isPrint;
         String mobie = (String) SPUtil.get("account_info", mContext, "moblie", "");
         if (!CheckUtil.isEmpty(mobie))
             phonenumEt.setText(mobie);

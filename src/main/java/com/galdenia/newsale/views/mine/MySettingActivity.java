@@ -275,9 +275,7 @@ public class MySettingActivity extends UpdateActivity {
     //上传统计
     private void upStatistics(final Context context, List<StatisticsBean> statisticsBeans){
         StatisticsReq req = new StatisticsReq();
-        List<StatisticsBean> lists = new ArrayList<>();
-        lists.addAll(statisticsBeans);
-        req.setList(new Gson().toJson(statisticsBeans).toString());
+        req.setList(new Gson().toJson(statisticsBeans));
 
         if(DApplication.getApplication().isLogined()){
             NutriuntionNetWork.getInstance()
