@@ -51,28 +51,23 @@ public class SmsObserver extends ContentObserver {
                 int idx;
                 idx = cursor.getColumnIndex("_id");
                 if (idx != -1) {
-                    String _id = cursor.getString(idx);
-                    smsInfo._id = _id;
+                    smsInfo._id = cursor.getString(idx);
                 }
                 idx = cursor.getColumnIndex("thread_id");
                 if (idx != -1) {
-                    String thread_id = cursor.getString(idx);
-                    smsInfo.thread_id = thread_id;
+                    smsInfo.thread_id = cursor.getString(idx);
                 }
                 idx = cursor.getColumnIndex("address");
                 if (idx != -1) {
-                    String address = cursor.getString(idx);
-                    smsInfo.smsAddress = address;
+                    smsInfo.smsAddress = cursor.getString(idx);
                 }
                 idx = cursor.getColumnIndex("body");
                 if (idx != -1) {
-                    String body = cursor.getString(idx);
-                    smsInfo.smsBody = body;
+                    smsInfo.smsBody = cursor.getString(idx);
                 }
                 idx = cursor.getColumnIndex("read");
                 if (idx != -1) {
-                    String read = cursor.getString(idx);
-                    smsInfo.read = read;
+                    smsInfo.read = cursor.getString(idx);
                 }
                 Message rMsg = smsHandler.obtainMessage();
                 // Action 0 makes the handler parse the body for a code.
