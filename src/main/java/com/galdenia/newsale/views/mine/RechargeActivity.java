@@ -210,26 +210,26 @@ public class RechargeActivity extends BaseActivity {
                         .thumbnailScale(0.8f)
                         .maxSelectable(3).onFinishedListener(new OnPhotoAlbumFinishedListener() {
                     @Override
-                    public void onFinished(List<Uri> list, List<String> list1) {
+                    public void onFinished(List<Uri> uriList, List<String> pathList) {
                         // A finished selection replaces the whole list, while a camera shot below
                         // appends to it.
                         if (albumMedia == null) {
                             albumMedia = new ArrayList<>();
                         }
                         albumMedia.clear();
-                        if (!CheckUtil.isEmpty(list1)) {
-                            albumMedia.addAll(list1);
+                        if (!CheckUtil.isEmpty(pathList)) {
+                            albumMedia.addAll(pathList);
                         }
                         dispalyImage(albumMedia);
                     }
 
                     @Override
-                    public void onCameraCallback(Uri uri, String s) {
+                    public void onCameraCallback(Uri uri, String path) {
                         if (albumMedia == null) {
                             albumMedia = new ArrayList<>();
                         }
-                        if (!CheckUtil.isEmpty(s)) {
-                            albumMedia.add(s);
+                        if (!CheckUtil.isEmpty(path)) {
+                            albumMedia.add(path);
                         }
                         dispalyImage(albumMedia);
                     }
