@@ -296,7 +296,7 @@ public class UpAgentActivity extends BaseActivity {
      * addr is the level name shown now, used to preselect that entry.
      */
     public void showPickAgent(String addr) {
-        AgentPickerPopWin areaPickerPopWin = new AgentPickerPopWin.Builder(mContext, new AgentPickerPopWin.OnPickedListener() {
+        AgentPickerPopWin agentPickerPopWin = new AgentPickerPopWin.Builder(mContext, new AgentPickerPopWin.OnPickedListener() {
             @Override
             public void onPickCompleted(AgentBean agentBean) {
                 selectAgentBean = agentBean;
@@ -318,7 +318,7 @@ public class UpAgentActivity extends BaseActivity {
                 .colorConfirm(getResources().getColor(R.color.c4))//color of confirm button
                 .addrChose(addr)
                 .build();
-        areaPickerPopWin.showPopWin(this);
+        agentPickerPopWin.showPopWin(this);
 
 
     }
