@@ -21,13 +21,13 @@ public class ShareHandler implements JsHandler{
     private static final Pattern CALLBACK_NAME = Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
 
     @Override
-    public void handle(String s, WebViewFragment fragment, JSONObject data, String policy, String callback) {
-        if (METHOD_THIRDPARTYSHARE.equals(s)) {
-            share(fragment,data,policy,callback);
+    public void handle(String method, WebViewFragment fragment, JSONObject data, String successMethod, String errorMethod) {
+        if (METHOD_THIRDPARTYSHARE.equals(method)) {
+            share(fragment,data,successMethod,errorMethod);
         }
     }
 
-    private void share(WebViewFragment fragment, JSONObject data, String policy,String callback){
+    private void share(WebViewFragment fragment, JSONObject data, String successMethod,String errorMethod){
         try {
             ShareBean shareBean = new ShareBean();
             shareBean.setUrl(data.optString("url"));
@@ -52,7 +52,7 @@ public class ShareHandler implements JsHandler{
                     }
                 }
             } else {
-                callbackError(fragment, callback, "平台设置错误");
+                callbackError(fragment, errorMethod, "平台设置错误");
                 return;
             }
 
@@ -60,7 +60,7 @@ public class ShareHandler implements JsHandler{
 
         } catch (JSONException e) {
             e.printStackTrace();
-            callbackError(fragment, callback, e.getMessage());
+            callbackError(fragment, errorMethod, e.getMessage());
 
         }
     }
