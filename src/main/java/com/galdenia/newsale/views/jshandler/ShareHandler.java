@@ -3,7 +3,6 @@ package com.galdenia.newsale.views.jshandler;
 import com.galdenia.newsale.netbean.ShareBean;
 import com.galdenia.newsale.views.WebViewFragment;
 
-import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -35,7 +34,6 @@ public class ShareHandler implements JsHandler{
             shareBean.setImage(data.optString("image"));
 
             JSONArray jsonArray = data.optJSONArray("platforms");
-            new ArrayList<>();
             // A missing or empty platforms array reports an error and skips the share. A WEIXIN
             // entry (any case) sets title and content; every other type overwrites the text
             // content, so the last such entry wins.
