@@ -91,7 +91,7 @@ public class BrowserHandler implements JsHandler {
         }
     }
 
-    private void popToRoot(final WebViewFragment webViewFragment, JSONObject params, String successMethod) {
+    private void popToRoot(final WebViewFragment webViewFragment, JSONObject params, String errorMethod) {
         String index1 = params.optString("tabIndex");
         if (CheckUtil.isEmpty(index1)) {
             webViewFragment.getActivity().startActivity(new Intent(webViewFragment.getContext(), NavigationActivity.class).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -101,7 +101,7 @@ public class BrowserHandler implements JsHandler {
         try {
             index = Integer.parseInt(index1);
         } catch (NumberFormatException e) {
-            ShareHandler.callbackError(webViewFragment, successMethod, e.getMessage());
+            ShareHandler.callbackError(webViewFragment, errorMethod, e.getMessage());
             return;
         }
         webViewFragment.getActivity().startActivity(new Intent(webViewFragment.getContext(), NavigationActivity.class).putExtra("index", index).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
