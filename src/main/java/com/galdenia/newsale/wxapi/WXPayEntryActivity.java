@@ -90,11 +90,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                 break;
         }
         
-        PayResult result2 = new PayResult();
+        PayResult payResult = new PayResult();
         // Result codes live in integer resources and must be resolved before being passed on.
-        result2.setCode(getResources().getInteger(result));
-        result2.setDes(getResources().getString(msg));
-    	PayUtil.handleWXPayBack(result2);
+        payResult.setCode(getResources().getInteger(result));
+        payResult.setDes(getResources().getString(msg));
+    	PayUtil.handleWXPayBack(payResult);
         
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         // The activity has no content of its own, so it closes after each response.
