@@ -696,7 +696,7 @@ public class WebViewFragment extends BaseFragment {
             input.read(buffer);
             input.close();
 
-            String js = Base64.encodeToString(buffer, 2);
+            String js = Base64.encodeToString(buffer, android.util.Base64.NO_WRAP);
 
             view.loadUrl("javascript:(function() {" +
                     "var parent = document.getElementsByTagName('head').item(0);" +
