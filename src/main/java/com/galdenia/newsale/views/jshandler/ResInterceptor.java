@@ -22,7 +22,7 @@ public class ResInterceptor {
         String contentType;
         InputStream localInputStream = null;
         LogUtil.i(ResInterceptor.class, "shouldInterceptRequest url=" + url + ";threadInfo" + Thread.currentThread());
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             url = url.replace(getDomain(url), "");
             if (url.contains("?")) {
                 url = url.substring(0, url.indexOf("?"));
