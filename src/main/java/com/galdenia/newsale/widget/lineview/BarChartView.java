@@ -27,9 +27,8 @@ public class BarChartView extends View {
     public BarChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.BarChartView);
-        // styleable indices: 1 = value, 0 = maxValue
-        value = type.getFloat(1, 100);
-        maxValue = type.getFloat(0, 100);
+        value = type.getFloat(R.styleable.BarChartView_value, 100);
+        maxValue = type.getFloat(R.styleable.BarChartView_maxValue, 100);
         type.recycle();
     }
 
