@@ -111,7 +111,7 @@ public class StatisticsUtil {
         if (!upLoading) {
             // With 199 stored events plus this one, the upload starts. Below 200, the queue is
             // only saved.
-            if (statisticsBeanList.size() >= 200) {
+            if (statisticsBeanList.size() >= Constants.STATISTICS_LENGTH) {
                 upLoading = true;
                 upStatistics(context, statisticsBeanList);
             } else {
