@@ -36,7 +36,7 @@ public class DiscountBlock extends UIBlock {
         recyclerView = getView(R.id.rv_discount);
         LinearLayoutManager lm = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(lm);
-        recyclerView.addItemDecoration(new DividerDecoration(mContext, 1, mContext.getResources().getDrawable(R.drawable.divider)));
+        recyclerView.addItemDecoration(new DividerDecoration(mContext, LinearLayoutManager.VERTICAL, mContext.getResources().getDrawable(R.drawable.divider)));
         // setHasFixedSize tells RecyclerView that adapter changes do not change its own size.
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
