@@ -54,15 +54,15 @@ public class UCropActivity extends Activity {
         }
         LinearLayout bar = new LinearLayout(this);
         bar.setBackgroundColor(barColor);
-        bar.addView(button(ID_CANCEL, "取消", widgetColor), new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(button(ID_CONFIRM, "确定", widgetColor), new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(button(ID_CANCEL, "取消", widgetColor), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(button(ID_CONFIRM, "确定", widgetColor), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         ImageView preview = new ImageView(this);
         preview.setImageBitmap(cropped);
         preview.setBackgroundColor(Color.BLACK);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(bar, -1, -2);
-        root.addView(preview, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(bar, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        root.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
     }
 
