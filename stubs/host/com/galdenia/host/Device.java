@@ -552,7 +552,7 @@ public class Device {
             case "prefs": {
                 String file = key.substring(0, key.indexOf('.'));
                 String k = key.substring(key.indexOf('.') + 1);
-                app.getSharedPreferences(file, 0).edit().putString(k, value).commit();
+                app.getSharedPreferences(file, android.content.Context.MODE_PRIVATE).edit().putString(k, value).commit();
                 break;
             }
             case "js":
