@@ -104,20 +104,20 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 		ViewGroup contentParent = (ViewGroup) findViewById(android.R.id.content);
 		// The first child of android.R.id.content is the root of the layout set in initLayout.
-		View n = contentParent.getChildAt(0);
-		if (n != null && Build.VERSION.SDK_INT >= 14) {
+		View root = contentParent.getChildAt(0);
+		if (root != null && Build.VERSION.SDK_INT >= 14) {
 			// CoordinatorLayout roots are left with their own inset handling.
-			if (!(n instanceof CoordinatorLayout)) {
-				n.setFitsSystemWindows(true);
+			if (!(root instanceof CoordinatorLayout)) {
+				root.setFitsSystemWindows(true);
 			}
 		}
 		
-		if (n != null) {
-            n.setBackgroundResource(R.drawable.bg_default);
+		if (root != null) {
+            root.setBackgroundResource(R.drawable.bg_default);
         }
 		StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.black));
 		// Tapping empty space on the root hides the soft keyboard.
-		n.setOnClickListener(new View.OnClickListener() {
+		root.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				InputMethodUtil.hideSoftInput(BaseActivity.this);
