@@ -89,46 +89,46 @@ public class MonthSalesBlock extends UIBlock {
 
         // a reload replaces the lines instead of stacking them
         mLineView.removeAllLines();
-        Line l4 = new Line();
+        Line totalLine = new Line();
         for (int i = 0; i < amountl.size(); i++) {
             LinePoint p = new LinePoint();
             p.setX(i + 1);
             p.setY(amountl.get(i));
-            l4.setLabString("总额:");
+            totalLine.setLabString("总额:");
             p.setShow(true);
-            l4.addPoint(p);
+            totalLine.addPoint(p);
         }
 
         // Pads the line with hidden zero points up to the last day of the month, so it spans the
         // full x axis.
-        fillLine(l4, "" + nowMonth, null);
+        fillLine(totalLine, "" + nowMonth, null);
         // The line colour depends on level. Each fill colour is its line colour with alpha aa.
         if (DeviceUtil.getLevel() == 1) {
-            l4.setColor(Color.parseColor("#e82958"));
-            l4.setFillColor(Color.parseColor("#aae82958"));
+            totalLine.setColor(Color.parseColor("#e82958"));
+            totalLine.setFillColor(Color.parseColor("#aae82958"));
         } else {
-            l4.setColor(Color.parseColor("#f1ce1e"));
-            l4.setFillColor(Color.parseColor("#aaf1ce1e"));
+            totalLine.setColor(Color.parseColor("#f1ce1e"));
+            totalLine.setFillColor(Color.parseColor("#aaf1ce1e"));
         }
-        mLineView.addLine(l4);
+        mLineView.addLine(totalLine);
 
         // Only level 1 gets the second, achievement-sales line.
         if (DeviceUtil.getLevel() != 1) {
             return;
         }
-        Line l5 = new Line();
+        Line achievementLine = new Line();
         for (int i = 0; i < agencyl.size(); i++) {
             LinePoint p = new LinePoint();
             p.setX(i + 1);
             p.setY(agencyl.get(i));
-            l5.setLabString("绩效类:");
+            achievementLine.setLabString("绩效类:");
             p.setShow(true);
-            l5.addPoint(p);
+            achievementLine.addPoint(p);
         }
-        fillLine(l5, "" + nowMonth, null);
-        l5.setColor(Color.parseColor("#145ae7"));
-        l5.setFillColor(Color.parseColor("#aa145ae7"));
-        mLineView.addLine(l5);
+        fillLine(achievementLine, "" + nowMonth, null);
+        achievementLine.setColor(Color.parseColor("#145ae7"));
+        achievementLine.setFillColor(Color.parseColor("#aa145ae7"));
+        mLineView.addLine(achievementLine);
     }
 
     //用不显示的0值点把line补齐到当月天数
