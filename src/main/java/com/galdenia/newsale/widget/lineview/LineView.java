@@ -572,17 +572,17 @@ public class LineView extends View implements View.OnTouchListener {
         paintTxt.setTextSize(labelSize);
         if (xLable != null && xLable.size() > 0) {
             for (int i = 0; i < xLable.size(); i++) {
-                float overallY = (xLable.get(i).getKey() - minX) / (maxX - minX);
+                float overallX = (xLable.get(i).getKey() - minX) / (maxX - minX);
                 int textWidth = getTextWidth(xLable.get(i).getValue(), paintTxt) / 2;
                 float newX = 0;
                 // Each label is centred under its key but kept at least 10 px from either view
                 // edge.
-                if (leftPadding + useableWidth * overallY - textWidth < 10) {
+                if (leftPadding + useableWidth * overallX - textWidth < 10) {
                     newX = 10;
-                } else if (getWidth() - leftPadding - useableWidth * overallY - textWidth < 10) {
+                } else if (getWidth() - leftPadding - useableWidth * overallX - textWidth < 10) {
                     newX = getWidth() - textWidth * 2 - 10;
                 } else
-                    newX = leftPadding + overallY * useableWidth - textWidth;
+                    newX = leftPadding + overallX * useableWidth - textWidth;
                 canvas.drawText(String.valueOf(xLable.get(i).getValue()), newX, getHeight() - bottomPadding, paintTxt);
             }
         }
@@ -599,9 +599,9 @@ public class LineView extends View implements View.OnTouchListener {
         for (int i = 0; i < yLineCount - 6; i++) {
             float overallY = i / (float) (yLineCount - 6);
             // Half the text height of maxY shifts each label down so it is centred on its mark.
-            int textWidth = getTextHeigth(String.valueOf((int) maxY), paintTxt) / 2;
+            int halfTextHeight = getTextHeigth(String.valueOf((int) maxY), paintTxt) / 2;
             float newX = 0;
-            float newHeight = topPadding + useableHeight * overallY + textWidth;
+            float newHeight = topPadding + useableHeight * overallY + halfTextHeight;
             canvas.drawText(yFlag + String.valueOf((int) (maxY - maxY * overallY)), newX, newHeight, paintTxt);
         }
     }
