@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: the demo screen's buttons. */
+/** The demo screen's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

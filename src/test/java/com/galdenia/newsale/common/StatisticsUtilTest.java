@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: events queue in SharedPreferences; the 200th uploads the queue to the stand-in's /ns/statistics. */
+/** Events queue in SharedPreferences; the 200th uploads the queue to the stand-in's /ns/statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsUtilTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2 the five-tab shell, logged out. */
+/** The five-tab shell, logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 

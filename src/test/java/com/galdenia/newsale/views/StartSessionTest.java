@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1 with a session: token valid, token expired with a valid TGT (refresh), TGT refused. */
+/** App start with a session: token valid, token expired with a valid TGT (refresh), TGT refused. */
 @RunWith(RobolectricTestRunner.class)
 public class StartSessionTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1 App start without a session, J3 the guide once per version code. */
+/** App start without a session, and the guide once per version code. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

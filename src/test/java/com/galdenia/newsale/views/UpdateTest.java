@@ -13,7 +13,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertTrue;
 
-/** J4: the update check against the stand-in, the dialog, the download. */
+/** The update check against the stand-in, the dialog, the download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5: the home page from /ns/home/info; a banner tap opens its page. */
+/** The home page from /ns/home/info; a banner tap opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
