@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.galdenia.library.imageload.ImageLoader;
 import com.galdenia.library.statusbar.StatusBarCompat;
-import com.galdenia.library.utils.AppUtil;
 import com.galdenia.library.widgets.HackyViewPager;
 import com.galdenia.newsale.BaseActivity;
 import com.galdenia.newsale.R;
@@ -127,7 +126,6 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            String imageName = "res://" + AppUtil.getAppPackageName(mContext) + "/" + drawableRes[position];
             ImageLoader.getInstance().displayImage(mContext,drawableRes[position],imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {

@@ -98,7 +98,6 @@ public class NavigationActivity extends UpdateActivity {
         registerReceiver();
         LogUtil.d(TAG, "个推状态(Server<onCreate>):" + PushManager.getInstance().isPushTurnedOn(this));
         LogUtil.d(TAG, "个推状态:Clientid:" + PushManager.getInstance().getClientid(this));
-        String clientid = PushManager.getInstance().getClientid(mContext);
         setLeftIvVisiable(View.GONE);
         setLeftTvVisiable(View.GONE);
         // refreshList is static and outlives the activity; each onCreate starts it again with ten
@@ -636,8 +635,6 @@ public class NavigationActivity extends UpdateActivity {
         // Logged-in users post to staticsForUser and others to statics. Only a successful upload
         // clears the stored list. The calls are bound to the activity lifecycle.
         StatisticsReq req = new StatisticsReq();
-        List<StatisticsBean> upList = new ArrayList<StatisticsBean>();
-        upList.addAll(statisticsBeanList);
         req.setList(new Gson().toJson(statisticsBeanList).toString());
         if(DApplication.getApplication().isLogined()) {
             NutriuntionNetWork.getInstance().getService(CommApi.class).staticsForUser(req.toMap())

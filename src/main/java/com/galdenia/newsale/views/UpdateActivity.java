@@ -156,7 +156,6 @@ public class UpdateActivity extends BaseActivity {
 	 * With type "0", an up-to-date result shows a toast; other types stay silent.
 	 */
 	public void getUpdate(final String type,boolean showLoading) {
-		final boolean canToast="0".equalsIgnoreCase(type)?!showLoading:false;
 		UpdateReq updateReq=new UpdateReq();
 		updateReq.setType(type);
 		// The request is tied to this activity's lifecycle.
