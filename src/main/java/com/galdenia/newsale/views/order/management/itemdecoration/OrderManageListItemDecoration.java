@@ -53,7 +53,7 @@ public class OrderManageListItemDecoration extends RecyclerView.ItemDecoration {
             OrderManageDetailAdapter adapter = (OrderManageDetailAdapter) parent.getAdapter();
             int type = adapter.getItemViewType(itemPosition);
             switch (type) {
-                case 2:
+                case OrderManageDetailAdapter.VIEW_TYPE_HEAD_VIEW_RECEIPT_DETAIL:
                     // This band fills exactly the bottom gap that getItemOffsets reserves for type
                     // 2 (dividerHeight, from dp_5). Change both places together, or the colour
                     // will overlap the item or leave a blank strip.
@@ -72,13 +72,13 @@ public class OrderManageListItemDecoration extends RecyclerView.ItemDecoration {
         // Gaps by view type: 2 gets dividerHeight below, 4 gets a dp_1 gap above, and 6 gets dp_1
         // above and R.dimen.d5 below. Any other type gets no gap, and only type 2 is painted.
         switch (type) {
-            case 2:
+            case OrderManageDetailAdapter.VIEW_TYPE_HEAD_VIEW_RECEIPT_DETAIL:
                 outRect.bottom = dividerHeight;
                 break;
-            case 4:
+            case OrderManageDetailAdapter.VIEW_TYPE_ITEM_VIEW_COMMODITY:
                 outRect.top = divider_dp1;
                 break;
-            case 6:
+            case OrderManageDetailAdapter.VIEW_TYPE_ITEM_VIEW_ORDER_PLAY:
                 outRect.top = divider_dp1;
                 outRect.bottom = divider_dp10;
                 break;

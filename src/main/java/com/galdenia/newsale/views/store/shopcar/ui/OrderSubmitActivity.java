@@ -164,7 +164,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public int viewType() {
-                    return 1;
+                    return OrderSubmitAdapter.VIEW_TYPE_ADDRESS;
                 }
             });
         }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galdenia.newsale.R;
+import com.galdenia.newsale.views.store.shopcar.ui.adapters.OrderSubmitAdapter;
 
 /**
  * Adds a bottom gap after items according to their view type, and paints the gap below type 1
@@ -30,7 +31,7 @@ public class OrderSubmitListItemDecoration extends RecyclerView.ItemDecoration {
             // gap, and horizontally from the parent's left padding to its width minus the right
             // padding. onDraw runs before the children draw, so only the gap stays visible
             // wherever the child is opaque.
-            if (viewType == 1) {
+            if (viewType == OrderSubmitAdapter.VIEW_TYPE_ADDRESS) {
                 float left = child.getTop();
                 float top = parent.getPaddingLeft();
                 float right = child.getBottom() + height;
@@ -49,14 +50,14 @@ public class OrderSubmitListItemDecoration extends RecyclerView.ItemDecoration {
         // Type 1 gets dp_5, types 2 and 3 get dp_1, and type 5 gets d5. Any other type keeps no
         // bottom gap.
         switch (viewType) {
-            case 1:
+            case OrderSubmitAdapter.VIEW_TYPE_ADDRESS:
                 outRect.bottom = parent.getContext().getResources().getDimensionPixelSize(R.dimen.dp_5);
                 break;
-            case 2:
-            case 3:
+            case OrderSubmitAdapter.VIEW_TYPE_WAREHOUSE:
+            case OrderSubmitAdapter.VIEW_TYPE_COMMODITY:
                 outRect.bottom = parent.getContext().getResources().getDimensionPixelSize(R.dimen.dp_1);
                 break;
-            case 5:
+            case OrderSubmitAdapter.VIEW_TYPE_ORDER_PRICE:
                 outRect.bottom = parent.getContext().getResources().getDimensionPixelSize(R.dimen.d5);
                 break;
         }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.galdenia.newsale.R;
+import com.galdenia.newsale.views.store.shopcar.ui.adapters.ShopCarAdapter;
 
 public class ShopCarListItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -30,13 +31,13 @@ public class ShopCarListItemDecoration extends RecyclerView.ItemDecoration {
         // adapter position.
         int position = parent.getChildLayoutPosition(view);
         switch (parent.getAdapter().getItemViewType(position)) {
-            case 1:
+            case ShopCarAdapter.ITEM_TYPE_WAREHOUSE:
                 // The first item gets no top gap, so the list starts flush with the top.
                 if (parent.getChildAdapterPosition(view) != 0) {
                     outRect.top = PADDING_WAREHOUSE;
                 }
                 break;
-            case 2:
+            case ShopCarAdapter.ITEM_TYPE_COMMODITY:
                 outRect.top = PADDING_COMMODITY;
                 break;
         }
