@@ -137,8 +137,8 @@ public class LogisticsActivity extends BaseActivity {
          * Loaded once when the adapter is built; each row's background is a new drawable of these
          * (a drawable has one size and one view to redraw), the header's icon is the object itself.
          */
-        final Drawable drawable_1 = ActivityCompat.getDrawable(LogisticsActivity.this, R.drawable.icon_order_status_pending_receipt);
-        final Drawable drawable_2 = ActivityCompat.getDrawable(LogisticsActivity.this, R.drawable.icon_order_status_finish);
+        final Drawable drawable_pending_receipt = ActivityCompat.getDrawable(LogisticsActivity.this, R.drawable.icon_order_status_pending_receipt);
+        final Drawable drawable_finish = ActivityCompat.getDrawable(LogisticsActivity.this, R.drawable.icon_order_status_finish);
         final Drawable drawable_left_top = ActivityCompat.getDrawable(LogisticsActivity.this, R.drawable.icon_logistics_top);
         final Drawable drawable_left_middle = ActivityCompat.getDrawable(LogisticsActivity.this, R.drawable.icon_logistics_middle);
         final Drawable drawable_left_bottom = ActivityCompat.getDrawable(LogisticsActivity.this, R.drawable.icon_logistics_bottom);
@@ -156,7 +156,7 @@ public class LogisticsActivity extends BaseActivity {
                 textView_orderStatus.setText(logisticsRes.getStatusString());
                 textView_theToastCourierCompany.setText(logisticsRes.getStatusDes());
                 //状态为4时显示完成图标
-                Drawable icon = logisticsRes.getStatus() == 4 ? drawable_2 : drawable_1;
+                Drawable icon = logisticsRes.getStatus() == 4 ? drawable_finish : drawable_pending_receipt;
                 imageView_order_status.setImageDrawable(icon);
             }else {
                 View itemView = holder.itemView;
