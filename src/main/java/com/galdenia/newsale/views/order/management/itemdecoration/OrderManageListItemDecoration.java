@@ -19,7 +19,7 @@ public class OrderManageListItemDecoration extends RecyclerView.ItemDecoration {
     private Paint dividerPaint;
     private int dividerHeight;
     private int divider_dp1;
-    private int divider_dp10;
+    private int divider_d5;
     private int color;
 
     public OrderManageListItemDecoration(Context context) {
@@ -28,7 +28,7 @@ public class OrderManageListItemDecoration extends RecyclerView.ItemDecoration {
         color = ActivityCompat.getColor(context, R.color.c12);
         dividerPaint = new Paint();
         divider_dp1 = context.getResources().getDimensionPixelOffset(R.dimen.dp_1);
-        divider_dp10 = context.getResources().getDimensionPixelOffset(R.dimen.d5);
+        divider_d5 = context.getResources().getDimensionPixelOffset(R.dimen.d5);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class OrderManageListItemDecoration extends RecyclerView.ItemDecoration {
                 break;
             case OrderManageDetailAdapter.VIEW_TYPE_ITEM_VIEW_ORDER_PLAY:
                 outRect.top = divider_dp1;
-                outRect.bottom = divider_dp10;
+                outRect.bottom = divider_d5;
                 break;
         }
     }
