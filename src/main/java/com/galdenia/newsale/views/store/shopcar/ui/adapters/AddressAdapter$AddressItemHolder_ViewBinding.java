@@ -51,13 +51,13 @@ public class AddressAdapter$AddressItemHolder_ViewBinding implements Unbinder {
         target.onItemClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.textView_default, "field 'textViewDefault' and method 'onCheckBoxClick'");
+    view = Utils.findRequiredView(source, R.id.textView_default, "field 'textViewDefault' and method 'onDefaultClick'");
     target.textViewDefault = Utils.castView(view, R.id.textView_default, "field 'textViewDefault'", TextView.class);
     view2131296729 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCheckBoxClick();
+        target.onDefaultClick();
       }
     });
     // The row layout has no field and only routes to the same onItemClick as the checkbox.

@@ -140,10 +140,10 @@ public class AddressAdapter extends RecyclerView.Adapter{
 		}
 		
 		/**
-		 * Bound to the default label, not to the checkbox, despite the method name.
+		 * Bound to the default label, not to the checkbox.
 		 */
 		@OnClick(R.id.textView_default)
-		public void onCheckBoxClick(){
+		public void onDefaultClick(){
 			if(onAddressOperate != null)
 			  onAddressOperate.setDefault(addressList.get(getAdapterPosition()));
 		}
