@@ -152,9 +152,9 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
             final Address address = data.getParcelableExtra("extra_address");
             // The address holder is expected at adapter position 0; a recreated screen has none until
             // its base info reload fills the list, and that reload shows the default address.
-            OrderSubmitAdapter.AddressHolder p = (OrderSubmitAdapter.AddressHolder) recyclerViewContainer
+            OrderSubmitAdapter.AddressHolder addressHolder = (OrderSubmitAdapter.AddressHolder) recyclerViewContainer
                     .findViewHolderForAdapterPosition(0);
-            if (p != null) p.display(new OrderSubmitAdapter.SimpleHolderItem() {
+            if (addressHolder != null) addressHolder.display(new OrderSubmitAdapter.SimpleHolderItem() {
                 @Override
                 public Address getReceiverAddress() {
                     // defaultAddress changes only when display() asks for the receiver address.
