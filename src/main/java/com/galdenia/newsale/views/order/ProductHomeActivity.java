@@ -206,7 +206,7 @@ public class ProductHomeActivity extends BaseActivity implements
         editTextSearch.clearFocus();
         onShopCarChange(ShopCar.getInstance());
         FragmentManager manager = getSupportFragmentManager();
-        Fragment b = null;
+        Fragment toFragment = null;
         switch (logisticsType) {
             case BondedWarehouse://保税仓
                 // Fragments are keyed by TAG plus the enum name, so each logistics type has at
@@ -215,15 +215,15 @@ public class ProductHomeActivity extends BaseActivity implements
                 String tag = ProductBrandFragment.TAG + LogisticsType.BondedWarehouse.name();
                 if (bondedWarehouseFragment == null) {
                     bondedWarehouseFragment = new ProductBrandFragment();
-                    Bundle b1 = new Bundle();
-                    b1.putInt("type", type);
-                    b1.putString("brandId", brandId);
-                    bondedWarehouseFragment.setArguments(b1);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("type", type);
+                    bundle.putString("brandId", brandId);
+                    bondedWarehouseFragment.setArguments(bundle);
                     // commitNow makes the new fragment present before the show/hide transaction
                     // below runs.
                     manager.beginTransaction().add(R.id.frameLayout_Brand_context, bondedWarehouseFragment, tag).commitNow();
                 }
-                b = bondedWarehouseFragment;
+                toFragment = bondedWarehouseFragment;
                 // The other type's fragment is looked up by its tag and is null if it was never
                 // created.
                 fromFragment = manager.findFragmentByTag(ProductBrandFragment.TAG + LogisticsType.DirectMail.name());
@@ -233,22 +233,22 @@ public class ProductHomeActivity extends BaseActivity implements
                 String tag1 = ProductBrandFragment.TAG + LogisticsType.DirectMail.name();
                 if (directMailFragment == null) {
                     directMailFragment = new ProductBrandFragment();
-                    Bundle b1 = new Bundle();
-                    b1.putInt("type", type);
-                    b1.putString("brandId", brandId);
-                    directMailFragment.setArguments(b1);
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("type", type);
+                    bundle.putString("brandId", brandId);
+                    directMailFragment.setArguments(bundle);
                     manager.beginTransaction().add(R.id.frameLayout_Brand_context, directMailFragment, tag1).commitNow();
                 }
-                b = directMailFragment;
+                toFragment = directMailFragment;
                 fromFragment = manager.findFragmentByTag(ProductBrandFragment.TAG + LogisticsType.BondedWarehouse.name());
                 break;
         }
         // The first time a type is opened the other fragment may not exist yet, so only the
         // selected one is shown.
         if (fromFragment != null) {
-            manager.beginTransaction().hide(fromFragment).show(b).commitNow();
+            manager.beginTransaction().hide(fromFragment).show(toFragment).commitNow();
         } else {
-            manager.beginTransaction().show(b).commitNow();
+            manager.beginTransaction().show(toFragment).commitNow();
         }
 
     }
