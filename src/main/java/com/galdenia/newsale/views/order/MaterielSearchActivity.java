@@ -25,11 +25,11 @@ public class MaterielSearchActivity extends BaseActivity {
      * Both extras are passed on unchecked, and onCreate reads them back under the same keys. A
      * null brandId or keyword reaches BrandMaterialFragment.get as null.
      */
-    public static void startActivity(Context context, String brandId,String s) {
-        Intent intent1 = new Intent(context, MaterielSearchActivity.class);
-        intent1.putExtra("brandId",brandId);
-        intent1.putExtra("keyword",s);
-        context.startActivity(intent1);
+    public static void startActivity(Context context, String brandId,String keyword) {
+        Intent intent = new Intent(context, MaterielSearchActivity.class);
+        intent.putExtra("brandId",brandId);
+        intent.putExtra("keyword",keyword);
+        context.startActivity(intent);
     }
 
     @Override
