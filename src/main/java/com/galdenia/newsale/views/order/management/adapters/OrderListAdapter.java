@@ -104,9 +104,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         if (null == holderItemList) return super.getItemViewType(position);
-        // The item's view type `values` must equal one of the VIEW_TYPE_ constants, or
+        // The item's view type `value` must equal one of the VIEW_TYPE_ constants, or
         // onCreateViewHolder has no layout for it.
-        return holderItemList.get(position).getItemViewType().values;
+        return holderItemList.get(position).getItemViewType().value;
     }
 
     @NonNull

@@ -131,7 +131,7 @@ public class OrderListFragment extends Fragment {
                 int itemViewType = parent.getAdapter().getItemViewType(childLayoutPosition);
                 // A commodity row that starts an order gets the 5dp gap, while every other row
                 // gets 1dp, so orders stand apart visually.
-                if (itemViewType == OrderListViewHolderItem.ItemViewType.VIEW_TYPE_COMMODITY_LIST.values) {
+                if (itemViewType == OrderListViewHolderItem.ItemViewType.VIEW_TYPE_COMMODITY_LIST.value) {
 
                     // The cast assumes the adapter set above is still an OrderListAdapter.
                     boolean isTop = ((OrderListAdapter) parent.getAdapter()).getItemValue(childLayoutPosition).isTop();

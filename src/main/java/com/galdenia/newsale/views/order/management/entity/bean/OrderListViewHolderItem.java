@@ -105,7 +105,7 @@ public class OrderListViewHolderItem {
     }
 
     /**
-     * The values numbers are compared with the adapter's view types in the list's item decoration,
+     * The value numbers are compared with the adapter's view types in the list's item decoration,
      * so they must stay distinct.
      */
     public enum ItemViewType {
@@ -113,10 +113,10 @@ public class OrderListViewHolderItem {
         VIEW_TYPE_RECEIVER(0x02),
         VIEW_TYPE_ORDER_STATUS(0x03);
 
-        public final int values;
+        public final int value;
 
         ItemViewType(int value) {
-            this.values = value;
+            this.value = value;
         }
 
     }
