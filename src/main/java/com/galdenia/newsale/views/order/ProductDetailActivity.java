@@ -347,7 +347,7 @@ public class ProductDetailActivity extends BaseActivity {
             // The view is inflated with no parent, so the layout params of banner_item's root are
             // not applied.
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             return view;
         }
 

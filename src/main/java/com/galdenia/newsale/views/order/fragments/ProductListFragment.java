@@ -161,12 +161,12 @@ public class ProductListFragment extends BaseFragment {
 
         @Override
         public void convert(BaseViewHolder holder, final SkuBean skuBean, int position) {
-            ImageView iv_award = (ImageView) holder.getView(R.id.iv_award);
+            ImageView iv_award = holder.getView(R.id.iv_award);
             // The visibility is set in both branches because row views are recycled.
             if (skuBean.getIsPerformanceIndicators() == 1)
                 iv_award.setVisibility(View.VISIBLE);
             else iv_award.setVisibility(View.GONE);
-            ImageView iv_prd = (ImageView) holder.getView(R.id.iv_prd);
+            ImageView iv_prd = holder.getView(R.id.iv_prd);
             ImageLoader.getInstance().displayImage(ProductListFragment.this.getContext(), skuBean.getUrl(), iv_prd);
             ((TextView) holder.getView(R.id.tv_name)).setText(skuBean.getSkuName());
             ((TextView) holder.getView(R.id.tv_suggest)).setText(Html.fromHtml("零售价:" + PriceUtil.getPrice(skuBean.getSuggestPrice())));

@@ -148,11 +148,11 @@ public class LogisticsActivity extends BaseActivity {
             if (getItemViewType(position) == HOLDER_HEAD){
                 View itemView = holder.itemView;
                 //订单状态
-                TextView textView_orderStatus = (TextView) itemView.findViewById(R.id.textView_orderStatus);
+                TextView textView_orderStatus = itemView.findViewById(R.id.textView_orderStatus);
                 //快递公司提示
-                TextView textView_theToastCourierCompany = (TextView) itemView.findViewById(R.id.textView_courierCompanyToast);
+                TextView textView_theToastCourierCompany = itemView.findViewById(R.id.textView_courierCompanyToast);
                 //订单状态图标
-                ImageView imageView_order_status = (ImageView) itemView.findViewById(R.id.imageView_order_status);
+                ImageView imageView_order_status = itemView.findViewById(R.id.imageView_order_status);
                 textView_orderStatus.setText(logisticsRes.getStatusString());
                 textView_theToastCourierCompany.setText(logisticsRes.getStatusDes());
                 //状态为4时显示完成图标
@@ -162,7 +162,7 @@ public class LogisticsActivity extends BaseActivity {
                 View itemView = holder.itemView;
                 //左侧的状态
                 View view_left_status = itemView.findViewById(R.id.view_left_status);
-                TextView textView_value = (TextView) itemView.findViewById(R.id.textView_value);
+                TextView textView_value = itemView.findViewById(R.id.textView_value);
                 //数据
                 LogisticsBaseInfo logisticsBaseInfo = logisticsRes.getInfoList().get(position-1);
                 //设置左侧Drawable

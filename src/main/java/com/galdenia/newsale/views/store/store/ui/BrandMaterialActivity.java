@@ -174,13 +174,13 @@ public class BrandMaterialActivity extends BaseActivity {
 
         @Override
         public void convert(BaseViewHolder viewHolder, final MaterialBean value, int position) {
-            ImageView imageView = (ImageView) viewHolder.getView(R.id.imageView_Head);
+            ImageView imageView = viewHolder.getView(R.id.imageView_Head);
             ImageLoader.getInstance().displayImage(BrandMaterialActivity.this.mContext, value.getAvatar(), imageView, R.drawable.head);
 
             ((TextView) viewHolder.getView(R.id.tv_slogan)).setText(value.getSlogan());
             ((TextView) viewHolder.getView(R.id.tv_date)).setText(value.getCreateTime());
 
-            RecyclerView imgRecyclerview = (RecyclerView) viewHolder.getView(R.id.recyclerView_brand_image);
+            RecyclerView imgRecyclerview = viewHolder.getView(R.id.recyclerView_brand_image);
 
             // A null or empty image list hides the grid completely.
             if (value.getImgList() != null && value.getImgList().size() > 0) {
@@ -253,7 +253,7 @@ public class BrandMaterialActivity extends BaseActivity {
 
             @Override
             public void convert(BaseViewHolder viewHolder, String value, final int position) {
-                ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_brand);
+                ImageView imageView = viewHolder.getView(R.id.iv_brand);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                 // Usable width is (screen width − dp_65) × 0.8, divided by the column count.
                 // Example: a 1080 px screen with dp_65 at 195 px gives 708 px, so three columns
