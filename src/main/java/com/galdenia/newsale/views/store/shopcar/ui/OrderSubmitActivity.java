@@ -75,8 +75,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
      * 跳转到提交订单页面的方法，获取订单基础信息
      */
     public static void startActivity(final Context context, final ArrayList<Sku> sList) {
-        List<Sku> objects = new ArrayList<>();
-        objects = (sList != null && !sList.isEmpty()) ? sList : ShopCar.getInstance().getOrderSubmitBaseInfoValue();
+        List<Sku> objects = (sList != null && !sList.isEmpty()) ? sList : ShopCar.getInstance().getOrderSubmitBaseInfoValue();
         // A statistics event is recorded only when the shopping car's selection is used.
         if (sList == null || sList.isEmpty()) {
             new StatisticsUtil(context, "4001", "skuList", new Gson().toJsonTree(objects, new TypeToken<List<Sku>>() {
