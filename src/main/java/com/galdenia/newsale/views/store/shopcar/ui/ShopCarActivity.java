@@ -101,7 +101,6 @@ public class ShopCarActivity extends BaseActivity implements ShopCarAdapter.OnSh
         netWork = NutriuntionNetWork.getInstance();
         shopCar = ShopCar.getInstance();
 
-        shopCar = ShopCar.getInstance();
         recyclerViewContainer.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewContainer.addItemDecoration(new ShopCarListItemDecoration(this));
         adapter = new ShopCarAdapter(this);
