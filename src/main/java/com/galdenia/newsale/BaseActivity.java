@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		    topBar = new TopBar(findViewById(R.id.view_top), topBarClickListener);
         }
 
-		ViewGroup contentParent = (ViewGroup) findViewById(android.R.id.content);
+		ViewGroup contentParent = findViewById(android.R.id.content);
 		// The first child of android.R.id.content is the root of the layout set in initLayout.
 		View root = contentParent.getChildAt(0);
 		if (root != null && Build.VERSION.SDK_INT >= 14) {

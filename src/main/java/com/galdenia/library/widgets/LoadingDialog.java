@@ -34,8 +34,8 @@ public class LoadingDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_server_loading);
-        loadingProgressView = (LoadingView) findViewById(R.id.loadingProgressView);
-        toastTextView = (TextView) findViewById(R.id.loadingToast_TextView);
+        loadingProgressView = findViewById(R.id.loadingProgressView);
+        toastTextView = findViewById(R.id.loadingToast_TextView);
         // A transparent window background means only the layout's own content shows as the dialog.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //dialog外部是否可触

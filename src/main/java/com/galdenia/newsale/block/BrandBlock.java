@@ -87,7 +87,7 @@ public class BrandBlock extends UIBlock{
 
         @Override
         public void convert(BaseViewHolder holder, final BrandBean brandBean, int position) {
-            ImageView iconIv = (ImageView) holder.getView(R.id.iv_brand); //品牌icon
+            ImageView iconIv = holder.getView(R.id.iv_brand); //品牌icon
             ImageLoader.getInstance().displayImage(mContext, brandBean.getBrandUrl(), iconIv);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -68,20 +68,20 @@ public class DiscountBlock extends UIBlock {
 
         @Override
         public void convert(BaseViewHolder holder, final SkuBean skuBean, int position) {
-            ImageView iconIv = (ImageView) holder.getView(R.id.iv_prd); //产品icon
+            ImageView iconIv = holder.getView(R.id.iv_prd); //产品icon
             ImageLoader.getInstance().displayImage(mContext, skuBean.getUrl(), iconIv);
 
-            TextView nameTv = (TextView) holder.getView(R.id.tv_name); //产品名
+            TextView nameTv = holder.getView(R.id.tv_name); //产品名
             nameTv.setText(skuBean.getSkuName());
-            final TextView suggestTv = (TextView) holder.getView(R.id.tv_suggest); //零售价
-            final TextView preferentialTv = (TextView) holder.getView(R.id.tv_preferential);
-            final TextView preferentialLeftTv = (TextView) holder.getView(R.id.tv_preferential_left);
+            final TextView suggestTv = holder.getView(R.id.tv_suggest); //零售价
+            final TextView preferentialTv = holder.getView(R.id.tv_preferential);
+            final TextView preferentialLeftTv = holder.getView(R.id.tv_preferential_left);
             // The price label uses the user's level name followed by "价:". When the level name is
             // empty, it falls back to "会员价:".
             preferentialTv.setText(Html.fromHtml((CheckUtil.isEmpty(DeviceUtil.getLevelName()) ? "会员价:" : DeviceUtil.getLevelName() + "价:") + PriceUtil.getPriceColor(skuBean.getPreferentialPrice())));
             preferentialLeftTv.setText(skuBean.getPreferentialLeftTime());
             suggestTv.setText(Html.fromHtml("零售价:" + PriceUtil.getPrice(skuBean.getSuggestPrice())));
-            final TextView priceTv = (TextView) holder.getView(R.id.tv_price);
+            final TextView priceTv = holder.getView(R.id.tv_price);
             priceTv.setText(Html.fromHtml(PriceUtil.getPrice(skuBean.getPrice())));
             // setFlags replaces all the paint's flags with the strike-through flag alone. It does
             // not add to the existing ones.

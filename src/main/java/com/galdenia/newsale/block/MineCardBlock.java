@@ -66,7 +66,7 @@ public class MineCardBlock extends UIBlock {
         ((TextView) getView(R.id.tv_name)).setText(userInfoModel.getName());
         ((TextView) getView(R.id.tv_agent)).setText(userInfoModel.getLevelName());
 
-        TextView incomeTv = (TextView) getView(R.id.tv_income);
+        TextView incomeTv = getView(R.id.tv_income);
         // The sign goes before the ¥ and the amount is shown as an absolute value, so -12.5
         // becomes "-¥" plus getNormal(12.5). Zero counts as non-negative.
         incomeTv.setText(Html.fromHtml("<font color='#ddb192'><big>" + (userInfoModel.getTotalIncome() >= 0 ? "" : "-") + "\u00A5" + PriceUtil.getNormal(Math.abs(userInfoModel.getTotalIncome())) + "</big></font>"));

@@ -56,17 +56,17 @@ public class TopSalesBlock extends UIBlock {
 
         @Override
         public void convert(BaseViewHolder holder, SkuBean item, int position) {
-            ImageView imageView = (ImageView) holder.getView(R.id.iv_prd);
+            ImageView imageView = holder.getView(R.id.iv_prd);
             ImageLoader.getInstance().displayImage(mContext, item.getUrl(), imageView);
-            TextView textView = (TextView) holder.getView(R.id.tv_name);
+            TextView textView = holder.getView(R.id.tv_name);
             textView.setText(item.getSkuName());
-            textView = (TextView) holder.getView(R.id.tv_suggest);
+            textView = holder.getView(R.id.tv_suggest);
             // The string is parsed as HTML, so markup in the price text is rendered rather than
             // shown literally.
             textView.setText(Html.fromHtml("零售价：" + PriceUtil.getPriceColor(item.getSuggestPrice())));
-            textView = (TextView) holder.getView(R.id.tv_price);
+            textView = holder.getView(R.id.tv_price);
             textView.setText(Html.fromHtml("会员价：" + PriceUtil.getPriceColor(item.getPrice())));
-            textView = (TextView) holder.getView(R.id.tv_top_title);
+            textView = holder.getView(R.id.tv_top_title);
             // Position is zero-based, e.g. position 0 shows "NO.1".
             textView.setText("商品销售NO." + (position + 1));
             // Ranks 1 to 3 get their own badges and rank 4 onward share bg_top4. Every branch sets

@@ -60,7 +60,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void inUI() {
-        viewPager = (HackyViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         ImageViewAdapter imageViewAdapter = new ImageViewAdapter();
         viewPager.setAdapter(imageViewAdapter);
 

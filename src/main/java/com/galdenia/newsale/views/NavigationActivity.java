@@ -318,7 +318,7 @@ public class NavigationActivity extends UpdateActivity {
      * lets the content draw under a translucent bar.
      */
     public void setStatuBar(boolean b) {
-        ViewGroup mContentView = (ViewGroup) this.findViewById(android.R.id.content);
+        ViewGroup mContentView = this.findViewById(android.R.id.content);
         View mChildView = mContentView.getChildAt(0);
         if (mChildView != null) {
             if (Build.VERSION.SDK_INT >= 14) {

@@ -114,10 +114,10 @@ public class UpdateActivity extends BaseActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 		View view = LayoutInflater.from(mContext)
 				.inflate(R.layout.dialog_update, null);
-		TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-		TextView tv_remind = (TextView) view.findViewById(R.id.tv_remind);
-		Button bt_confirm = (Button) view.findViewById(R.id.btn_confirm);
-		Button bt_cancel = (Button) view.findViewById(R.id.btn_cancel);
+		TextView tv_title = view.findViewById(R.id.tv_title);
+		TextView tv_remind = view.findViewById(R.id.tv_remind);
+		Button bt_confirm = view.findViewById(R.id.btn_confirm);
+		Button bt_cancel = view.findViewById(R.id.btn_cancel);
 		tv_title.setText(R.string.newUpdateAvailable);
 		tv_remind.setText(remind);
 

@@ -16,7 +16,7 @@ public class NavigationView {
     private View msgRemind;
 
     public NavigationView(View view, final NavigationListener listener) {
-        radioGroup = (RadioGroup) view.findViewById(R.id.rg_navigation);
+        radioGroup = view.findViewById(R.id.rg_navigation);
         msgRemind = view.findViewById(R.id.iv_msg_remind);
         for (int i = 0; i < radioGroup.getChildCount(); i++) {
             final int position = i;

@@ -21,11 +21,11 @@ public class TopBar {
 
     public TopBar(View view, final TopBarClickListener listener) {
         topView = view;
-        leftTv = (TextView) view.findViewById(R.id.tv_left);
-        leftIv = (ImageView) view.findViewById(R.id.iv_left);
-        titleTv = (TextView) view.findViewById(R.id.tv_title);
-        rightTv = (TextView) view.findViewById(R.id.tv_right);
-        rightIv = (ImageView) view.findViewById(R.id.iv_right);
+        leftTv = view.findViewById(R.id.tv_left);
+        leftIv = view.findViewById(R.id.iv_left);
+        titleTv = view.findViewById(R.id.tv_title);
+        rightTv = view.findViewById(R.id.tv_right);
+        rightIv = view.findViewById(R.id.iv_right);
         leftTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

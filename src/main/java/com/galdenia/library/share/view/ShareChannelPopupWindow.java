@@ -61,7 +61,7 @@ public class ShareChannelPopupWindow implements PopupWindow.OnDismissListener{
         popupWindow.setOnDismissListener(this);
         popupWindow.setAnimationStyle(R.style.FadeInPopWin);
 
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.RecyclerView_main);
+        recyclerView = contentView.findViewById(R.id.RecyclerView_main);
         adapter = new ShareChangeChannelAdapter();
         // The adapter dismisses this popup after a channel is tapped.
         adapter.setPopupWindow(popupWindow);

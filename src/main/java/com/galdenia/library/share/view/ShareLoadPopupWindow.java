@@ -76,10 +76,10 @@ public class ShareLoadPopupWindow implements PopupWindow.OnDismissListener{
         popupWindow.setAnimationStyle(R.style.FadeInPopWin);
         popupWindow.update();
 
-        buttonShare = (Button) contentView.findViewById(R.id.button_share);
-        progressBar = (ProgressBar) contentView.findViewById(R.id.progressBar);
-        textViewProgressBarToast = (TextView) contentView.findViewById(R.id.textView_progressBar_toast);
-        textViewCopySuccess = (TextView) contentView.findViewById(R.id.textView_copy_success);
+        buttonShare = contentView.findViewById(R.id.button_share);
+        progressBar = contentView.findViewById(R.id.progressBar);
+        textViewProgressBarToast = contentView.findViewById(R.id.textView_progressBar_toast);
+        textViewCopySuccess = contentView.findViewById(R.id.textView_copy_success);
 
         // Both views start hidden. showCopySuccess and setProgressBarValue reveal them later.
         textViewCopySuccess.setVisibility(View.GONE);

@@ -85,8 +85,8 @@ public class ShareChangeChannelAdapter extends RecyclerView.Adapter {
 
         public ShareChannelHolder(View itemView) {
             super(itemView);
-            imageViewChannelIcon = (ImageView) itemView.findViewById(R.id.imageView_channel_icon);
-            textViewChannelName = (TextView) itemView.findViewById(R.id.textView_channel_name);
+            imageViewChannelIcon = itemView.findViewById(R.id.imageView_channel_icon);
+            textViewChannelName = itemView.findViewById(R.id.textView_channel_name);
         }
     }
 
