@@ -12,7 +12,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 
-/** J12: an uncaught crash is written under the app folder by the handler the application installs. */
+/** An uncaught crash is written under the app folder by the handler the application installs. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** J10: TokenInterceptor on every request NutriuntionNetWork sends; J13's server switch reaches the next one. */
+/** TokenInterceptor on every request NutriuntionNetWork sends; the login screen's server switch reaches the next one. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenInterceptorTest {
 

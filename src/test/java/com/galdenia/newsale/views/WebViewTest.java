@@ -22,7 +22,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41 links open in the app, J42 the web page screen. */
+/** Links open in the app, and the web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 

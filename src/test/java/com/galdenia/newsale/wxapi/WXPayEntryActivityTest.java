@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: a WeChat pay from the page, with no WeChat app on the device, is refused; WeChat's answer reaches the page. */
+/** A WeChat pay from the page, with no WeChat app on the device, is refused; WeChat's answer reaches the page. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
 

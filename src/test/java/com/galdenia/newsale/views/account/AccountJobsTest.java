@@ -32,12 +32,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13-J18 on the device, against the stand-in this run shares (the password jobs use accounts of their own). */
+/** The account jobs on the device, against the stand-in this run shares (the password jobs use accounts of their own). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     static final String MOBILE = "13800138000", PASSWORD = "abc123";
 
-    /** J13: a wrong URL is refused, a typed one serves the next login, a tapped row is stored. */
+    /** A wrong URL is refused, a typed one serves the next login, a tapped row is stored. */
     @Test
     public void serverDialogSwitchesServer() {
         Device d = new Device().quiet().useServer();
@@ -59,7 +59,7 @@ public class AccountJobsTest {
         assertEquals("http://api.example/", DApplication.getApplication().getServerUrl());
     }
 
-    /** J14: prefilled mobile, empty password refused, wrong password shows the desc, login stores the account (not the password). */
+    /** Prefilled mobile, empty password refused, wrong password shows the desc, login stores the account (not the password). */
     @Test
     public void loginStoresTheAccount() {
         Device d = new Device().quiet().useServer();
@@ -74,7 +74,7 @@ public class AccountJobsTest {
         assertFalse(d.app.getSharedPreferences("account_info", 0).contains("password"));
     }
 
-    /** J14 from a prompt: a logged-out add to cart on a product page opens one login screen. */
+    /** Login from a prompt: a logged-out add to cart on a product page opens one login screen. */
     @Test
     public void productPagePromptOpensOneLoginScreen() {
         Device d = new Device().quiet().useServer();
@@ -84,7 +84,7 @@ public class AccountJobsTest {
         assertTrue(d.top() instanceof ProductDetailActivity);
     }
 
-    /** J15: picture code, SMS code with countdown and autofill, validate, password, the new account logs in. */
+    /** Picture code, SMS code with countdown and autofill, validate, password, the new account logs in. */
     @Test
     public void registerMakesAnAccount() {
         String mobile = "13900000151";
@@ -106,7 +106,7 @@ public class AccountJobsTest {
         assertTrue(login(d, null, "pass1234"));
     }
 
-    /** J15: the picture-code dialog that a rotation recreates fetches a new picture when its image is tapped. */
+    /** The picture-code dialog that a rotation recreates fetches a new picture when its image is tapped. */
     @Test
     public void picCodeDialogRefreshesAfterRotation() {
         Device d = new Device().quiet().useServer();
@@ -120,7 +120,7 @@ public class AccountJobsTest {
         until(d, () -> pic.getDrawable() != null);
     }
 
-    /** J16: the forget button opens PwdFindActivity; picture + SMS code reset the password. */
+    /** The forget button opens PwdFindActivity; picture + SMS code reset the password. */
     @Test
     public void findPasswordResetsIt() {
         String mobile = "13900000161";
@@ -134,7 +134,7 @@ public class AccountJobsTest {
         assertTrue(login(d, mobile, "found123"));
     }
 
-    /** J17: MySettingActivity opens PwdChangeActivity; after the change the old password fails; no password is stored. */
+    /** MySettingActivity opens PwdChangeActivity; after the change the old password fails; no password is stored. */
     @Test
     public void changePasswordRetiresTheOldOne() {
         String mobile = "13900000171";
@@ -149,7 +149,7 @@ public class AccountJobsTest {
         assertTrue(login(d, mobile, "changed1"));
     }
 
-    /** J18: CodeActivity sends the SMS code for its mobile; CodeInputActivity labels a known type. */
+    /** CodeActivity sends the SMS code for its mobile; CodeInputActivity labels a known type. */
     @Test
     public void codeScreens() {
         Device d = new Device().quiet().useServer();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43-J45: the page calls window.GaldeniaJSBridge.exec(success, error, plugin, method, params). */
+/** The page calls window.GaldeniaJSBridge.exec(success, error, plugin, method, params). */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
     Device device;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
-    /** J39: tab 2 lists type 1 page by page to the no-more-data toast; the other sub-tab's row with a url opens it. */
+    /** Tab 2 lists type 1 page by page to the no-more-data toast; the other sub-tab's row with a url opens it. */
     @Test
     public void messageListsByType() {
         Device d = Shopper.loggedIn();
@@ -49,7 +49,7 @@ public class MessageJobsTest {
         assertEquals(WebViewActivity.class, d.top().getClass());
     }
 
-    /** J39: a load-more that failed (no network) is asked for again by the next one, which keeps the list where it was. */
+    /** A load-more that failed (no network) is asked for again by the next one, which keeps the list where it was. */
     @Test
     public void failedLoadMoreIsAskedAgain() {
         Device d = Shopper.loggedIn();
@@ -68,7 +68,7 @@ public class MessageJobsTest {
         assertTrue(((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
-    /** J40: the client id is bound after login, a push shows the dot, logout unbinds. */
+    /** The client id is bound after login, a push shows the dot, logout unbinds. */
     @Test
     public void pushBindsAndShowsTheDot() {
         DApplication app = DApplication.getApplication();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J32: the balance details, paged, and the goods-balance details. */
+/** The balance details, paged, and the goods-balance details. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceListsTest {
 

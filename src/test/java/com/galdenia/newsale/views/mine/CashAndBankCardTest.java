@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J33: bind a bank card (province and city from CityPickerPopWin), edit it, then withdraw cash. */
+/** Bind a bank card (province and city from CityPickerPopWin), edit it, then withdraw cash. */
 @RunWith(RobolectricTestRunner.class)
 public class CashAndBankCardTest {
     static final String MOBILE = "13800138000";
@@ -58,7 +58,7 @@ public class CashAndBankCardTest {
         assertEquals(balance - 100, Server.get().account(MOBILE).get("balance").getAsDouble(), 0.001);
     }
 
-    /** J33: an amount begun with a decimal point is no amount until a digit follows. */
+    /** An amount begun with a decimal point is no amount until a digit follows. */
     @Test
     public void amountBegunWithAPoint() {
         Device d = Shopper.loggedIn();

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: the Mine tab of the shell, logged in to the stand-in's account. */
+/** The Mine tab of the shell, logged in to the stand-in's account. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J35: the parent agent on top and the team grouped under sticky level headers. */
+/** The parent agent on top and the team grouped under sticky level headers. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTeamActivityTest {
 

@@ -23,7 +23,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: the income page of the stand-in's account, its month paging and its chart. */
+/** The income page of the stand-in's account, its month paging and its chart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyInfoActivityTest {

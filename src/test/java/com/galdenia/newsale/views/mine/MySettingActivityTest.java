@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J38: settings (avatar by crop, clear cache, log out) and the two name editors. */
+/** Settings (avatar by crop, clear cache, log out) and the two name editors. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingActivityTest {
     static final String MOBILE = "13800138000";

@@ -21,7 +21,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34: a recharge with two vouchers from the photo picker, recorded and then listed. */
+/** A recharge with two vouchers from the photo picker, recorded and then listed. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 

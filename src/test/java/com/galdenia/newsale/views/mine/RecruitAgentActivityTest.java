@@ -18,7 +18,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J36: a level from AgentPickerPopWin, the stand-in's invitation url as a QR image, saved. */
+/** A level from AgentPickerPopWin, the stand-in's invitation url as a QR image, saved. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitAgentActivityTest {
 
@@ -43,7 +43,7 @@ public class RecruitAgentActivityTest {
         assertEquals(photos + 1, camera.list().length);
     }
 
-    /** J36: when the level list could not be had (no network), create says so and asks for no code. */
+    /** When the level list could not be had (no network), create says so and asks for no code. */
     @Test
     public void createWithoutALevelList() {
         Device d = Shopper.loggedIn();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J37: apply for the higher level with a voucher; the form then shows the request under review. */
+/** Apply for the higher level with a voucher; the form then shows the request under review. */
 @RunWith(RobolectricTestRunner.class)
 public class UpAgentActivityTest {
 
@@ -47,7 +47,7 @@ public class UpAgentActivityTest {
         assertTrue(d.view("iv_image").getHeight() > 0);
     }
 
-    /** J37: a user whose own level the server's list lacks picks a level; no amount due can be worked out. */
+    /** A user whose own level the server's list lacks picks a level; no amount due can be worked out. */
     @Test
     public void pickWhenTheOwnLevelIsNotListed() {
         Device d = Shopper.loggedIn();

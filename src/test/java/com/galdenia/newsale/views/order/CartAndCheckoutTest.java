@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23-J26: the cart, order submit, the address list and the address editor, against the stand-in. */
+/** The cart, order submit, the address list and the address editor, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CartAndCheckoutTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27-J29: orders made through the app's own OrderApi, listed, paged, cancelled, signed, tracked. */
+/** Orders made through the app's own OrderApi, listed, paged, cancelled, signed, tracked. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

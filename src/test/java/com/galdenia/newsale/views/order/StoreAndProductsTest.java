@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19-J22 against the stand-in's seeded brands, products and materials. */
+/** The store jobs against the stand-in's seeded brands, products and materials. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAndProductsTest {
 
